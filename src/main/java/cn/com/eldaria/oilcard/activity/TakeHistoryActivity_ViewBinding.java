@@ -1,0 +1,45 @@
+package cn.com.eldaria.oilcard.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.com.eldaria.oilcard.R;
+
+public class TakeHistoryActivity_ViewBinding<T extends TakeHistoryActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public TakeHistoryActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_text, "field 'toolbar'", Toolbar.class);
+    target.toolbarNext = Utils.findRequiredViewAsType(source, R.id.toolbar_next, "field 'toolbarNext'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_store, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_store, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.llTakeHistory = Utils.findRequiredViewAsType(source, R.id.ll_TakeHistory, "field 'llTakeHistory'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar = null;
+    target.toolbarNext = null;
+    target.recyclerView = null;
+    target.swipeRefreshLayout = null;
+    target.llTakeHistory = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,39 @@
+package cn.com.eldaria.oilcard.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.com.eldaria.oilcard.R;
+
+/** 提现记录 */
+public class WithdrawHistoryActivity_ViewBinding<T extends WithdrawHistoryActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public WithdrawHistoryActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.toolbarText = Utils.findRequiredViewAsType(source, R.id.toolbar_text, "field 'toolbarText'", Toolbar.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_store, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_store, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbarText = null;
+    target.swipeRefreshLayout = null;
+    target.recyclerView = null;
+
+    this.target = null;
+  }
+}
