@@ -100,7 +100,7 @@ public class AddressEditActivity_ViewBinding<T extends AddressEditActivity> impl
         target.onViewClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_saveAddress, "method 'commitAddress'");
+    view = Utils.findRequiredView(source, R.id.btn_commitAddress, "method 'commitAddress'");
     view2131558558 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -186,7 +186,7 @@ public class BankAdminActivity extends BaseActivity implements AbsRecyclerViewAd
             LogeUtil.e("个人信息:" + result);
             if (userInfoEntity.getCode() == 200) {
                 info = userInfoEntity.getData();
-                PreferencesUtil.saveUserInfo(BankAdminActivity.this, DesUtil.encrypt(result, "CHANGEME"));
+                PreferencesUtil.saveUserInfo(BankAdminActivity.this, DesUtil.encrypt(result, "ZJ%$0=+1"));
             }
         }
     }

@@ -136,7 +136,7 @@ public class BankCardListActivity extends BaseActivity implements SwipeRefreshLa
             LogeUtil.e("个人信息:" + result);
             if (userInfoEntity.getCode() == 200) {
                 info = userInfoEntity.getData();
-                PreferencesUtil.saveUserInfo(BankCardListActivity.this, DesUtil.encrypt(result, "CHANGEME"));
+                PreferencesUtil.saveUserInfo(BankCardListActivity.this, DesUtil.encrypt(result, "ZJ%$0=+1"));
             }
         }
     }

@@ -174,7 +174,7 @@ public class CreateOrderActivity extends BaseActivity implements OkHttpUtil.OnDa
                 LogeUtil.e("实体信息: " + decrypt);
                 mine = gson.fromJson(decrypt, UserInfoEntity.class);
                 if (mine.getCode() == 200) {
-                    PreferencesUtil.saveUserInfo(this, DesUtil.encrypt(decrypt, "YOUR_KEY"));
+                    PreferencesUtil.saveUserInfo(this, DesUtil.encrypt(decrypt, "ZJ%$0=+1"));
                     OkHttpUtil.postJson("http://api.example/Index.asmx/GetShippingAddress", DesUtil.encrypt(gson.toJson(new GetPageUserAddress(userId))), this);
                 } else {
                     dismissLoading();

@@ -178,7 +178,7 @@ public class PasswordWithdrawActivity extends BaseActivity implements OkHttpUtil
         else if ("http://service.example/Index.asmx/GetEntityUser".equals(url)){
             UserInfoEntity secretEntity = gson.fromJson(decrypt, UserInfoEntity.class);
             if(secretEntity.getCode()==200){
-                SharedPreferencesUtil.saveUserInfo(this, DesUtil.encrypt(decrypt,"YOUR_KEY"));
+                SharedPreferencesUtil.saveUserInfo(this, DesUtil.encrypt(decrypt,"ZJ%$0=+1"));
                 if("设置".equals(type)){
                     setResult(RESULT_OK);
                 }else{

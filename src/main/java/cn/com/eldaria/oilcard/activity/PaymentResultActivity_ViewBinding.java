@@ -27,7 +27,7 @@ public class PaymentResultActivity_ViewBinding<T extends PaymentResultActivity> 
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_text, "field 'toolbar'", Toolbar.class);
     target.tvSuccess = Utils.findRequiredViewAsType(source, R.id.tv_payment_success, "field 'tvSuccess'", TextView.class);
-    target.tvFail = Utils.findRequiredViewAsType(source, R.id.tv_payment_fail, "field 'tvFail'", TextView.class);
+    target.tvGetAware = Utils.findRequiredViewAsType(source, R.id.tv_get_awared, "field 'tvGetAware'", TextView.class);
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_line_day, "field 'tvMoney'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_my_order, "field 'tvMyOrder' and method 'OnClick'");
@@ -39,8 +39,8 @@ public class PaymentResultActivity_ViewBinding<T extends PaymentResultActivity> 
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_get_awared, "field 'tvGetAware' and method 'OnClick'");
-    target.tvGetAware = Utils.castView(view, R.id.tv_get_awared, "field 'tvGetAware'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_payment_fail, "field 'tvFail' and method 'OnClick'");
+    target.tvFail = Utils.castView(view, R.id.tv_payment_fail, "field 'tvFail'", TextView.class);
     tvGetAwareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

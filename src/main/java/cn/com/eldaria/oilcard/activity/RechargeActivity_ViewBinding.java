@@ -92,7 +92,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
       }
     });
     target.radioGroup = Utils.findRequiredViewAsType(source, R.id.rg_recharge, "field 'radioGroup'", RadioGroup.class);
-    view = Utils.findRequiredView(source, R.id.btn_rechargeBalance, "method 'recharge'");
+    view = Utils.findRequiredView(source, R.id.btn_recharge, "method 'recharge'");
     view2131755401 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -332,9 +332,9 @@ public class RegisterActivity extends BaseActivity implements OkHttpUtil.OnDataL
     private void afterRegister(String userId) {
         SharedPreferences sharedPreferences = getSharedPreferences("user", MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putString("UserId", DesUtil.encrypt(userId, "YOUR_KEY"));
-        edit.putString("LoginName", DesUtil.encrypt(mobile, "YOUR_KEY"));
-        edit.putString("LoginPassword", DesUtil.encrypt(etPassword.getText().toString(), "YOUR_KEY"));
+        edit.putString("UserId", DesUtil.encrypt(userId, "ZJ%$0=+1"));
+        edit.putString("LoginName", DesUtil.encrypt(mobile, "ZJ%$0=+1"));
+        edit.putString("LoginPassword", DesUtil.encrypt(etPassword.getText().toString(), "ZJ%$0=+1"));
         edit.putLong("LoginTime", System.currentTimeMillis());
         edit.commit();
         dismissLoading();

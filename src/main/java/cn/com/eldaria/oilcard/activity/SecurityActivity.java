@@ -133,7 +133,7 @@ public class SecurityActivity extends BaseActivity implements OkHttpUtil.OnDataL
             LogeUtil.e("个人信息:" + decrypt);
             if (userInfoEntity.getCode() == 200) {
                 info = userInfoEntity.getData();
-                PreferencesUtil.saveUserInfo(this, DesUtil.encrypt(decrypt, "CHANGEME"));
+                PreferencesUtil.saveUserInfo(this, DesUtil.encrypt(decrypt, "ZJ%$0=+1"));
             }
 
         }

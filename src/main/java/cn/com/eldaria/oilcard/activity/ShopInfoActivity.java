@@ -411,7 +411,7 @@ public class ShopInfoActivity extends BaseActivity implements OkHttpUtil.OnDataL
                 LogeUtil.e("个人信息:" + mine.getCode());
                 if (mine.getCode() == 200) {
                     OkHttpUtil.postJson("http://card.example/Index.asmx/GetPlatformInfo", DesUtil.encrypt(gson.toJson(new GetPlatformInfo(stocksubjectid, userId))), this);
-                    PreferencesUtil.saveUserInfo(this, DesUtil.encrypt(decode, "CHANGEME"));
+                    PreferencesUtil.saveUserInfo(this, DesUtil.encrypt(decode, "ZJ%$0=+1"));
                     UserInfoEntity.DataEntity data = mine.getData();
                     if (data != null) {
                         total = Double.parseDouble(data.getCommodityAccount());

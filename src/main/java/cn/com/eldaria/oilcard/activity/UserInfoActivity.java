@@ -387,7 +387,7 @@ public class UserInfoActivity extends BaseActivity implements BaseDialog.OnItemC
                 dismissLoading();
                 UserInfoEntity mine = gson.fromJson(s, UserInfoEntity.class);
                 if (mine.getCode()==200){
-                    PreferencesUtil.saveUserInfo(this, DesUtil.encrypt(s, "YOUR_KEY"));  /*保存个人信息*/
+                    PreferencesUtil.saveUserInfo(this, DesUtil.encrypt(s, "ZJ%$0=+1"));  /*保存个人信息*/
                     info = mine.getData();
                     updateUI();
                 }

@@ -140,7 +140,7 @@ public class WithdrawOfCustomActivity extends BaseActivity implements SwipeRefre
 
                     int roleLevel = mine.getData().getRoleType() / 10;
 
-                    PreferencesUtil.saveUserInfo(this, DesUtil.encrypt(json, "YOUR_DES_KEY"));
+                    PreferencesUtil.saveUserInfo(this, DesUtil.encrypt(json, "ZJ%$0=+1"));
                     etWithdrawNum.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {

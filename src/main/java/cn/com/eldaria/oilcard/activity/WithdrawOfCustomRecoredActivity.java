@@ -99,7 +99,7 @@ public class WithdrawOfCustomRecoredActivity extends BaseActivity implements Swi
 
                     OkHttpUtil.postJson("http://api.service.example/Index.asmx/GetToDayStatistics",DesUtil.encrypt(gson.toJson(new GetTodayStatistic(mine.getData().getRoleType(),userId))),this);
 
-                    PreferencesUtil.saveUserInfo(this, DesUtil.encrypt(json, "YOUR_DES_KEY"));
+                    PreferencesUtil.saveUserInfo(this, DesUtil.encrypt(json, "ZJ%$0=+1"));
                 }else {
                     dismissLoading();
                     ToastUtil.initToast(this, mine.getMessage());

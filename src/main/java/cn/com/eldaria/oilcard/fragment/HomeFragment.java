@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     dismissLoading();
                     LogeUtil.e("个人信息:" + decrypt);
                     if (mine.getCode() == 200) {
-                        PreferencesUtil.saveUserInfo(getActivity(), DesUtil.encrypt(decrypt, "KEY_HERE"));
+                        PreferencesUtil.saveUserInfo(getActivity(), DesUtil.encrypt(decrypt, "ZJ%$0=+1"));
                         info = mine.getData();
                     }
                 } else if ("http://service.example/Index.asmx/GetStockSubjectPageList".equals(url)) {

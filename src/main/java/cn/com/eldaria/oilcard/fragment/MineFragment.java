@@ -160,7 +160,7 @@ public class MineFragment extends BaseFragment implements OkHttpUtil.OnDataListe
             LogeUtil.e("个人信息:" + decrypt);
             if (mine.getCode() == 200) {
 
-                PreferencesUtil.saveUserInfo(getActivity(), DesUtil.encrypt(decrypt, "CHANGEME"));
+                PreferencesUtil.saveUserInfo(getActivity(), DesUtil.encrypt(decrypt, "ZJ%$0=+1"));
                 info = mine.getData();
                 if (info != null) upUI(info);
 

@@ -307,7 +307,7 @@ public class SellerFragment extends BaseFragment implements OkHttpUtil.OnDataLis
                 dismissLoading();
                 UserInfoEntity user = gson.fromJson(decrypt, UserInfoEntity.class);
                 if (user.getCode() == 200) {
-                    PreferencesUtil.saveUserInfo(getActivity(), DesUtil.encrypt(decrypt, "YOUR_KEY"));
+                    PreferencesUtil.saveUserInfo(getActivity(), DesUtil.encrypt(decrypt, "ZJ%$0=+1"));
                     userInfo = user.getData();
                 } else {
                     ToastUtil.initToast(getActivity(), user.getMessage());

@@ -42,8 +42,8 @@ public class StoreFragment_ViewBinding<T extends StoreFragment> implements Unbin
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_store, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_store, "field 'recyclerView'", RecyclerView.class);
     target.toolbarHome = Utils.findRequiredViewAsType(source, R.id.toolbar_home, "field 'toolbarHome'", Toolbar.class);
-    view = Utils.findRequiredView(source, R.id.tv_fstormore, "field 'tvFStorMore' and method 'inbox'");
-    target.tvFStorMore = Utils.castView(view, R.id.tv_fstormore, "field 'tvFStorMore'", TextView.class);
+    target.tvFStorMore = Utils.findRequiredViewAsType(source, R.id.tv_fstormore, "field 'tvFStorMore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_Search, "method 'inbox'");
     tvFStorMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -111,7 +111,7 @@ public class WithdrawDetailsFragment extends BaseFragment implements SwipeRefres
                 UserInfoEntity mine = new Gson().fromJson(decrypt, UserInfoEntity.class);
                 if (mine.getCode() == 200) {
                     OkHttpUtil.postJson("http://card.example/Index.asmx/GetToDayStatistics", DesUtil.encrypt(gson.toJson(new GetTodayStatistic(mine.getData().getRoleType(), userId))), this);
-                    PreferencesUtil.saveUserInfo(getActivity(), DesUtil.encrypt(decrypt, "KEY_HERE"));
+                    PreferencesUtil.saveUserInfo(getActivity(), DesUtil.encrypt(decrypt, "ZJ%$0=+1"));
                 } else {
                     dismissLoading();
                     ToastUtil.initToast(getActivity(), mine.getMessage());

@@ -215,7 +215,7 @@ public class TradeActivity extends Activity implements OkHttpUtil.OnDataListener
             LogeUtil.e("实体信息");
             UserInfoEntity mine = gson.fromJson(json, UserInfoEntity.class);
             if (mine.getCode() == 200) {
-                PreferencesUtil.saveUserInfo(this, DesUtil.encrypt(json, "DES_KEY_"));
+                PreferencesUtil.saveUserInfo(this, DesUtil.encrypt(json, "ZJ%$0=+1"));
             } else {
                 ToastUtil.initToast(this, mine.getMessage());
             }

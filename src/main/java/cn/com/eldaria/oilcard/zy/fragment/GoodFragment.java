@@ -215,7 +215,7 @@ public class GoodFragment extends Fragment implements OkHttpUtil.OnDataListener,
 
                 GetPlatformInfo dataEntity = new GetPlatformInfo(productId,SharedPreferencesUtil.getUserId(getActivity()));
                 OkHttpUtil.postJson("http://card.example/Index.asmx/GetPlatformInfo", DesUtil.encrypt(gson.toJson(dataEntity)), this);
-                PreferencesUtil.saveUserInfo(getActivity(), DesUtil.encrypt(json, "YOUR_KEY"));
+                PreferencesUtil.saveUserInfo(getActivity(), DesUtil.encrypt(json, "ZJ%$0=+1"));
                 UserInfoEntity.DataEntity data = mine.getData();
                 if (data != null) {
                     total=Double.parseDouble(data.getCommodityAccount());

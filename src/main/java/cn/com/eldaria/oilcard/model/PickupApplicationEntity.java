@@ -1,0 +1,70 @@
+package cn.com.eldaria.oilcard.model;
+
+import java.util.List;
+
+public class PickupApplicationEntity {
+
+    private int Code;
+    private String Message;
+    private DataEntity Data;
+
+    public int getCode() {
+        return Code;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public DataEntity getData() {
+        return Data;
+    }
+
+    public static class DataEntity {
+
+        private List<RowsEntity> Rows;
+
+        public List<RowsEntity> getRows() {
+            return Rows;
+        }
+
+        public static class RowsEntity {
+
+            // local only: 0 = data row, 1 = "loading more" row, 2 = bottom line
+            private int type;
+            private String Serialnumber;
+            private String Stocknamess;
+            private String Receiptmethod;
+            private int Quantity;
+            private int Mark;
+
+            public RowsEntity(int type) {
+                this.type = type;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public String getSerialnumber() {
+                return Serialnumber;
+            }
+
+            public String getStocknamess() {
+                return Stocknamess;
+            }
+
+            public String getReceiptmethod() {
+                return Receiptmethod;
+            }
+
+            public int getQuantity() {
+                return Quantity;
+            }
+
+            public int getMark() {
+                return Mark;
+            }
+        }
+    }
+}
