@@ -29,6 +29,10 @@ public final class StubServer {
     // One line per domain file (ShopApi, TradeApi, WalletApi, MeApi: static void register(Map<String, Handler>)).
     static {
         AccountApi.register(routes);
+        TradeApi.register(routes);
+        WalletApi.register(routes);
+        ShopApi.register(routes);
+        MeApi.register(routes);
     }
 
     private static final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();

@@ -17,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.com.eldaria.oilcard.activity.LoginActivity;
 import cn.com.eldaria.oilcard.util.PreferencesUtil;
@@ -31,9 +34,13 @@ public abstract class AppTestCase {
     protected static final String PASSWORD = "123456";
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
         StubServer.start();
         StubServer.reset();
+        // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ends first leaves them off.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Runs the main looper until the condition holds, while the stand-in server answers on its own threads. */
@@ -61,6 +68,7 @@ public abstract class AppTestCase {
 
     /** Logs in through LoginActivity as a user does, and returns the screen it starts. */
     protected static Intent login(String phone, String password) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(a, R.id.et_loginMobile, phone);
         type(a, R.id.et_loginPassword, password);

@@ -136,11 +136,11 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
 
                 ProvinceId = addressEntity.getProvinceId();
                 CityId = addressEntity.getCityId();
-                CountyId = addressEntity.getAddressId();
+                CountyId = addressEntity.getAreaId();
 
                 Province = addressEntity.getProvince();
                 City = addressEntity.getCity();
-                County = addressEntity.getAddress();
+                County = addressEntity.getArea();
 
                 Log.e("loge", "ProvinceId==" + ProvinceId + "--CityId==" + CityId + "--CountyId==" + CountyId);
 
@@ -366,6 +366,13 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
                 // either case.
                 if (!TextUtils.isEmpty(placeId)) {
                     tvUserInfoAddress.setText(placeName);
+                    defaultAddress = placeName.split("\\|");
+                    Province = defaultAddress[0];
+                    City = defaultAddress[1];
+                    County = defaultAddress.length > 2 ? defaultAddress[2] : "";
+                    provinceList.clear();
+                    loadData();
+                    onItemSelected(snProvince, null, snProvince.getSelectedItemPosition(), 0);
                 }
                 llUserInfoAddress.setClickable(true);
                 break;

@@ -113,7 +113,7 @@ public class AllGoodsActivity extends BaseActivity implements OkHttpUtil.OnDataL
                 if (goodsEntity.getCode()==200){
                     goodsList.addAll(goodsEntity.getData().getDataList());
                     // 满页时追加加载条目以请求下一页
-                    if (goodsEntity.getData().getDataList().size() % pageSize == 0) {
+                    if (goodsEntity.getData().getDataList().size() > 0 && goodsEntity.getData().getDataList().size() % pageSize == 0) {
                         goodsList.add(new PositionEntity.DataBean.DataListBean(1));
                         GoodsnextPage = Goodspage + 1;
                     } else {

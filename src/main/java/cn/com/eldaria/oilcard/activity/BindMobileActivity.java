@@ -128,7 +128,7 @@ public class BindMobileActivity extends BaseActivity implements OkHttpUtil.OnDat
         if (!TextUtils.isEmpty(json)) {
             String decrypt = DesUtil.decrypt(json);
             LogeUtil.e("修改手机" + decrypt);
-            if ("http://api.oilapp.example/Index.asmx/UpdateUserEntity".equals(url)) {
+            if ("http://api.example/Index.asmx/UpdateUserEntity".equals(url)) {
                 dismissLoading();
                 SingleWordEntity entity = new Gson().fromJson(decrypt, SingleWordEntity.class);
                 ToastUtil.initToast(this, entity.getMessage());

@@ -192,7 +192,7 @@ public class BindMobileForCodeActivity extends BaseActivity implements OkHttpUti
                     upTimeNum();
                     ToastUtil.initToast(this, codeEntity.getMessage());
                 }
-            } else if ("http://api.oilapp.example/Index.asmx/UpdateUserEntity".equals(url)) {
+            } else if ("http://api.example/Index.asmx/UpdateUserEntity".equals(url)) {
                 dismissLoading();
                 SingleWordEntity entity = new Gson().fromJson(decrypt, SingleWordEntity.class);
                 ToastUtil.initToast(this, entity.getMessage());

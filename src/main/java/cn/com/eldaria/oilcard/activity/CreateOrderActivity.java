@@ -227,6 +227,7 @@ public class CreateOrderActivity extends BaseActivity implements OkHttpUtil.OnDa
                 CreateOrderEntity pay = gson.fromJson(decrypt, CreateOrderEntity.class);
                 if (pay.getCode() == 200) {
                     ToastUtil.initToast(this, "购买成功");
+                    setResult(RESULT_OK);
                     finish();
                 }else {
                     ToastUtil.initToast(this, pay.getMessage());

@@ -165,7 +165,7 @@ public class DealDataListActivity extends BaseActivity implements SwipeRefreshLa
                 removeLastItem();
                 CommissionRecordEntity card = gson.fromJson(decrypt, CommissionRecordEntity.class);
                 if(card.getCode() == 200){
-                    dataList = card.getData().getDataList();
+                    dataList.addAll(card.getData().getDataList());
                     if(dataList.size() % pageSize == 0){
                         if(dataList.size() >= pageSize){
                             dataList.add(new CommissionRecordEntity.DataEntity.DataListEntity(1));

@@ -42,6 +42,7 @@ public class GuPiaoDeticalActivity extends BaseActivity implements QuotationFrag
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (quotationFragment == null) {
             quotationFragment = QuotationFragment.instance(data);
+            quotationFragment.getArguments().putAll(getIntent().getExtras());
             quotationFragment.setOnTimerTaskListener(this);
             transaction.add(R.id.fl_main, quotationFragment, "0");
         } else {

@@ -111,7 +111,7 @@ public class HistoryTransactionActivity extends BaseActivity implements OkHttpUt
         if (goodsEntity.getCode() == 200) {
           goodsList.addAll(goodsEntity.getData().getDataList());
           // a full page may be followed by more: append a loading item and allow the next page
-          if (goodsEntity.getData().getDataList().size() % pageSize == 0) {
+          if (goodsEntity.getData().getDataList().size() > 0 && goodsEntity.getData().getDataList().size() % pageSize == 0) {
             goodsList.add(new GetTransactionEntity.DataEntity.DataListEntity(1));
             GoodsnextPage = Goodspage + 1;
           } else {

@@ -149,7 +149,7 @@ public class MyCollectionActivity extends BaseActivity implements OkHttpUtil.OnD
 
                 if (goodsEntity.getCode() == 200) {
                     goodsList.addAll(goodsEntity.getData().getRows());
-                    if (goodsEntity.getData().getRows().size() % pageSize == 0) {
+                    if (goodsEntity.getData().getRows().size() > 0 && goodsEntity.getData().getRows().size() % pageSize == 0) {
                         goodsList.add(new GetCollectedCommodityEntity.DataBean.RowsBean(1));
                         GoodsnextPage = Goodspage + 1;
                     } else {

@@ -167,7 +167,7 @@ public class PasswordWithdrawActivity extends BaseActivity implements OkHttpUtil
                 ToastUtil.initNormalToast(this, codeEntity.getMessage());
             }
         }
-        else if ("http://service.example/Index.asmx/UpdateUserEntity".equals(url)){
+        else if ("http://api.example/Index.asmx/UpdateUserEntity".equals(url)){
             Log.e("loge","设置密码："+decrypt);
             SingleWordEntity secretEntity = gson.fromJson(decrypt, SingleWordEntity.class);
             ToastUtil.initNormalToast(this,secretEntity.getMessage());

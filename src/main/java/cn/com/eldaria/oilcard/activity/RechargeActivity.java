@@ -401,7 +401,7 @@ public class RechargeActivity extends BaseActivity implements OkHttpUtil.OnDataL
                                 dismissLoading();
                             }
 
-                            paySucessLineAfter(getSecretKeyEntity.getData().getSerialNumber(),"1500","3");
+                            paySucessLineAfter(uol.getData().getSerialNumber(),"1500","3");
                             break;
                         case "支付宝":
 
@@ -429,11 +429,11 @@ public class RechargeActivity extends BaseActivity implements OkHttpUtil.OnDataL
                 } else {
                     switch (rechargeInter) {
                         case "微信":
-                            ToastUtil.initToast(RechargeActivity.this, getSecretKeyEntity.getMessage());
+                            ToastUtil.initToast(RechargeActivity.this, uol.getMessage());
                             ToastUtil.initToast(RechargeActivity.this, "微信支付调用失败");
                             break;
                         case "支付宝":
-                            ToastUtil.initToast(RechargeActivity.this, getSecretKeyEntity.getMessage());
+                            ToastUtil.initToast(RechargeActivity.this, uol.getMessage());
                             ToastUtil.initToast(RechargeActivity.this, "支付宝调用失败");
                             break;
                     }

@@ -347,6 +347,9 @@ public class ShoppingCartActivity extends BaseActivity implements OkHttpUtil.OnD
                                     loadingDialog = LoadingDialog.newInstance("设置中...");
                                     loadingDialog.show(getFragmentManager());
                                     OkHttpUtil.postJson("http://card.example/Index.asmx/AddShopcart", DesUtil.encrypt(gson.toJson(new AddShopcart(userId, dataList.get(current).getProductId(), Math.abs(currentPositionNum) + "", currentPositionNum > 0 ? "0" : "1"))), ShoppingCartActivity.this);
+                                    isAdd = true;
+                                    currentPosition = current;
+                                    currentPositionNum += dataList.get(current).getBuyCopies();
                                     cartEditDialog.dismiss();
 
                                 }

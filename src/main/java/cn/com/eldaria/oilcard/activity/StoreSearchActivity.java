@@ -168,7 +168,7 @@ public class StoreSearchActivity extends BaseActivity implements SwipeRefreshLay
                 removeLoadingItem();
                 if (store.getCode() == 200) {
                     dataList.addAll(store.getData().getRows());
-                    if (store.getData().getRows().size() % pageSize == 0) {
+                    if (store.getData().getRows().size() > 0 && store.getData().getRows().size() % pageSize == 0) {
                         // 类型 1：加载更多
                         dataList.add(new GoodsEntity.DataEntity.RowsEntity(1));
                         nextPage = page + 1;

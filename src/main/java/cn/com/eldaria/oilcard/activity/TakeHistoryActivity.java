@@ -137,6 +137,7 @@ public class TakeHistoryActivity extends BaseActivity implements
                 if (dataList == null) dataList = new ArrayList<>();
                 else dataList.clear();
             }
+            if (!dataList.isEmpty() && dataList.get(dataList.size() - 1).getType() == 1) dataList.remove(dataList.size() - 1);
             if (gclEntity.getCode() == 200) {
                 dataList.addAll(gclEntity.getData().getRows());
                 if (dataList.size() % pageSize == 0) {

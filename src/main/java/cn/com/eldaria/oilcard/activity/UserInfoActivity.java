@@ -374,6 +374,7 @@ public class UserInfoActivity extends BaseActivity implements BaseDialog.OnItemC
             }
 
             else if ("http://api.example/Index.asmx/GetAreaList".equals(url)) {  /*获取地址*/
+                s = DesUtil.decrypt(s);
                 LogeUtil.e("获取地址数据:" + s);
                 dismissLoading();
                 AreaListEntity area = gson.fromJson(s, AreaListEntity.class);

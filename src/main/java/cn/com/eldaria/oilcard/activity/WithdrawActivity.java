@@ -148,7 +148,7 @@ public class WithdrawActivity extends BaseActivity implements SwipeRefreshLayout
                     tvFee.setText("提现手续费" + fee + "%");
                     if ("".equals(userInfoEntity.getData().getWithdrawPassword()) || userInfoEntity.getData().getWithdrawPassword() == null) {
                         Intent intent = new Intent(this, PasswordWithdrawActivity.class);
-                        intent.putExtra("title", "设置提现密码");
+                        intent.putExtra("type", "设置");
                         startActivity(intent);
 
                     }

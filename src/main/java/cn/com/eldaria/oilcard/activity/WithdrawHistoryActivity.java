@@ -134,7 +134,7 @@ public class WithdrawHistoryActivity extends BaseActivity implements SwipeRefres
       if ("http://card.fuelapp.example/Index.asmx/WithdrawList".equals(url)) {
         if (dataList == null) {
           dataList = new ArrayList<>();
-        } else {
+        } else if (page == 1) {
           dataList.clear();
         }
         if (page == 1) {
@@ -144,7 +144,7 @@ public class WithdrawHistoryActivity extends BaseActivity implements SwipeRefres
         removeLastItem();
         WithdrawListEntity card = gson.fromJson(decrypt, WithdrawListEntity.class);
         if (card.getCode() == 200) {
-          dataList = card.getData().getDataList();
+          dataList.addAll(card.getData().getDataList());
           if (dataList.size() % pageSize == 0) {
             if (dataList.size() >= pageSize) {
               dataList.add(new WithdrawListEntity.DataBean.DataListBean(1));

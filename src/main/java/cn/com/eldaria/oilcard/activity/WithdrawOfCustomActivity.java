@@ -128,7 +128,7 @@ public class WithdrawOfCustomActivity extends BaseActivity implements SwipeRefre
                     if ("".equals(mine.getData().getWithdrawPassword())||mine.getData().getWithdrawPassword()==null){
 
                         Intent intent = new Intent(this, PasswordWithdrawActivity.class);
-                        intent.putExtra("title", "设置提现密码");
+                        intent.putExtra("type", "设置");
 
                         startActivity(intent);
                     }

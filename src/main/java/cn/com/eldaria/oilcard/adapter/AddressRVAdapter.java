@@ -27,7 +27,7 @@ public class AddressRVAdapter extends AbsRecyclerViewAdapter<GetPageUserAddressE
         // on the view id.
         holder.bindTextView(R.id.tv_addressRealName, d.getReceiver())
                 .bindTextView(R.id.tv_addressMobile, d.getReceivingPhone())
-                .bindTextView(R.id.tv_addressDetail, d.getProvince() + "  " + d.getCity() + "  " + d.getCity() + "  " + d.getAddress())
+                .bindTextView(R.id.tv_addressDetail, d.getProvince() + "  " + d.getCity() + "  " + d.getArea() + "  " + d.getAddress())
                 .setClickListenerAndTag(R.id.ll_addressInfo, clickListener, d.getAddressId())
                 .setClickListenerAndTag(R.id.tv_addressEdit, clickListener, d.getAddressId())
                 .setClickListenerAndTag(R.id.tv_addressDelete, clickListener, d.getAddressId());

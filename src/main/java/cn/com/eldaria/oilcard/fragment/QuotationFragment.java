@@ -136,6 +136,7 @@ public class QuotationFragment extends BaseFragment implements OkHttpUtil.OnData
     @Override
     protected void init(View v) {
         data = getArguments().getParcelable("data");
+        stocksubjectid = getArguments().getString("stocksubjectid");
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) llVp.getLayoutParams();
         layoutParams.height = PhoneUtil.getPhoneWidth(getContext());
         llVp.setLayoutParams(layoutParams);

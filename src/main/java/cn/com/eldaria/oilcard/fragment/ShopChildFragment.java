@@ -233,7 +233,7 @@ public class ShopChildFragment extends BaseFragment implements SwipeRefreshLayou
                 removeLastItem();
                 if (goodsEntity.getCode() == 200) {
                     dataList.addAll(goodsEntity.getData().getRows());
-                    if (goodsEntity.getData().getRows().size() % pageSize == 0) {
+                    if (goodsEntity.getData().getRows().size() > 0 && goodsEntity.getData().getRows().size() % pageSize == 0) {
                         dataList.add(new GoodsEntity.DataEntity.RowsEntity(1));
                         nextPage = page + 1;
                     }else{

@@ -255,7 +255,7 @@ public class ShopMallFragment extends BaseFragment implements SwipeRefreshLayout
                 removeLoadingItem(0);
                 if (goodsEntity.getCode() == 200) {
                     dataList.addAll(goodsEntity.getData().getRows());
-                    if (goodsEntity.getData().getRows().size() % 10 == 0) {
+                    if (goodsEntity.getData().getRows().size() > 0 && goodsEntity.getData().getRows().size() % 10 == 0) {
                         dataList.add(new GoodsEntity.DataEntity.RowsEntity(1));
                         nextPage = page + 1;
                     } else {

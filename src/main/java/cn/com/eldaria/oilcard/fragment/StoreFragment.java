@@ -344,7 +344,7 @@ public class StoreFragment extends BaseFragment
 
                 if (goodsEntity.getCode() == 200) {
                     dataList.addAll(goodsEntity.getData().getRows());
-                    if (goodsEntity.getData().getRows().size() % 10 == 0) {
+                    if (goodsEntity.getData().getRows().size() > 0 && goodsEntity.getData().getRows().size() % 10 == 0) {
                         dataList.add(new GoodsEntity.DataEntity.RowsEntity(1));
                         nextPage = page + 1;
                     } else {

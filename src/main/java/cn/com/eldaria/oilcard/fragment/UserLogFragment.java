@@ -91,7 +91,7 @@ public class UserLogFragment extends BaseFragment implements SwipeRefreshLayout.
 	}
 
 	private void getData() {
-		OkHttpUtil.postJson("http://api.example/Index.asmx/GetPageUserLog", DesUtil.encrypt(gson.toJson(new GetPageUser(userId, page + "", pageSize + ""))), this);
+		OkHttpUtil.postJson("http://api.example/Index.asmx/GetPageUserLog", DesUtil.encrypt(gson.toJson(new GetPageUser(userId, pageSize + "", page + ""))), this);
 	}
 
 	@Override

@@ -265,7 +265,7 @@ public class WithdrawalFragment extends BaseFragment implements OkHttpUtil.OnDat
         if (pageIndex == page + 1){
             page ++;
             if (page == 1 && dataListHistory.size() > 0){
-                dataListHead.clear();
+                dataListHistory.clear();
             }
             String json = gson.toJson(new GetTransactionRecord(userId, startingTime, endTime, ""+page, ""+pageSize, "1"));
             Log.e("loge", "---" + json);

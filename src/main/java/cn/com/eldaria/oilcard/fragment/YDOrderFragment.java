@@ -171,7 +171,7 @@ public class YDOrderFragment extends BaseFragment implements OkHttpUtil.OnDataLi
                     dismissLoading();
                     removeLoadingItem();
                     dataList.addAll(getOrderListEntity.getData().getList());
-                    if (dataList.size() % pageSize == 0 && dataList.size() != 0) {
+                    if (getOrderListEntity.getData().getList().size() == pageSize) {
                         if (dataList.size() >= pageSize) {
                             dataList.add(new GetOrderListEntity.DataEntity.ListEntity(1));
                             nextPage = pageIndex + 1;

@@ -21,9 +21,14 @@ public class UserOnlineRechargeEntity {
     public static class DataEntity {
 
         private double OperateValue;
+        private String SerialNumber;
 
         public double getOperateValue() {
             return OperateValue;
+        }
+
+        public String getSerialNumber() {
+            return SerialNumber;
         }
     }
 }

@@ -181,7 +181,7 @@ public class TradeActivity extends Activity implements OkHttpUtil.OnDataListener
         if (mineData != null) {
             if ("".equals(mineData.getWithdrawPassword()) || mineData.getWithdrawPassword() == null) {
                 Intent intent = new Intent(this, PasswordWithdrawActivity.class);
-                intent.putExtra("title", "设置提现密码");
+                intent.putExtra("type", "设置");
                 startActivity(intent);
             } else {
                 b = false;
