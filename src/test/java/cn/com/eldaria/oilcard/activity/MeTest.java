@@ -73,7 +73,8 @@ public class MeTest extends AppTestCase {
         awaitChange();
         AlertDialog birthday = ShadowAlertDialog.getLatestAlertDialog();
         click(a.findViewById(R.id.ll_userInfoAddress));
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != birthday);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != birthday
+                && ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE);
         confirmLatestAlert();
         awaitChange();
         click(a.findViewById(R.id.ll_userInfoHead));
