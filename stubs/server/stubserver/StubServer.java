@@ -65,7 +65,7 @@ public final class StubServer {
         state = State.load(new File("stubs/server/seed.json"));
     }
 
-    static synchronized State state() {
+    public static synchronized State state() {
         if (state == null) {
             reset();
         }

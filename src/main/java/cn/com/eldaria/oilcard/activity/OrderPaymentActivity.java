@@ -28,6 +28,8 @@ import cn.com.eldaria.oilcard.model.SettlementAppreciationOrder;
 import cn.com.eldaria.oilcard.model.SimuOrderPayFinish;
 import cn.com.eldaria.oilcard.model.SingleWordEntity;
 import cn.com.eldaria.oilcard.model.UserInfoEntity;
+import cn.com.eldaria.oilcard.model.UserOnlineRechargeEntity;
+import cn.com.eldaria.oilcard.util.AliPayUtil;
 import cn.com.eldaria.oilcard.util.DesUtil;
 import cn.com.eldaria.oilcard.util.OkHttpUtil;
 import cn.com.eldaria.oilcard.util.PhoneUtil;
@@ -36,6 +38,7 @@ import cn.com.eldaria.oilcard.util.ToastUtil;
 import cn.com.eldaria.oilcard.util.ToolBarUtil;
 import cn.com.eldaria.oilcard.util.WeChatUtil;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -188,6 +191,18 @@ public class OrderPaymentActivity extends BaseActivity implements OkHttpUtil.OnD
                         ToastUtil.initToast(this, getSecretKeyEntity.getMessage());
                     }
                 } else if (PayeType == 1) {
+                    UserOnlineRechargeEntity.DataEntity pay = gson.fromJson(receiveData1, UserOnlineRechargeEntity.class).getData();
+                    AlipayBalance = pay.getOperateValue();
+                    String orderInfo = AliPayUtil.aliPay(this, pay);
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Message msg = new Message();
+                            msg.what = 1;
+                            msg.obj = new PayTask(OrderPaymentActivity.this).pay(orderInfo, true);
+                            mHandler.sendMessage(msg);
+                        }
+                    }).start();
                 }
             } else if ("https://pay.service.example/Index.asmx/SimuOrderPayFinish".equals(url)) {
                 Log.e("loge", "Constant.URL.SimuOrderPayFinish" + receiveData1);

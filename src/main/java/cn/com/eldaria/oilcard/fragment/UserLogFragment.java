@@ -112,7 +112,7 @@ public class UserLogFragment extends BaseFragment implements SwipeRefreshLayout.
 			if (news.getCode() == 200) {
 				dataList.addAll(news.getData().getRows());
 				//如果本页条目= pagesize 说明还有需要加载的
-				if (news.getData().getRows().size() % pageSize == 0) {
+				if (news.getData().getRows().size() > 0 && news.getData().getRows().size() % pageSize == 0) {
 					dataList.add(new UserLogEntity.DataEntity.RowsEntity(1));
 					nextPage = page + 1;
 				} else

@@ -103,6 +103,10 @@ public class MePagesTest extends AppTestCase {
         assertFalse(list(again, 0, 2).getChildAt(0).findViewById(R.id.iv_logItemRead).isSelected());
         RecyclerView notices = list(again, 1, 2);
         assertEquals("端午节期间交易时间安排", ((TextView) notices.getChildAt(0).findViewById(R.id.tv_notice_message_content)).getText().toString());
+
+        login("13700000000", PASSWORD);
+        RecyclerView none = fragment(Robolectric.buildActivity(MessageActivity.class).setup().get(), 0).getView().findViewById(R.id.rv_store);
+        await(() -> none.getAdapter().getItemCount() == 1 && none.getAdapter().getItemViewType(0) == 200000);
     }
 
     @Test

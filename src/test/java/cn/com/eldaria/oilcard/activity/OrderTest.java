@@ -66,7 +66,7 @@ public class OrderTest extends AppTestCase {
     }
 
     @Test
-    public void valueAddedOrderIsCreatedAndItsWeChatPaymentEndsUnpaid() {
+    public void valueAddedOrderIsCreatedAndItsWeChatOrAlipayPaymentEndsUnpaid() {
         loginDemoUser();
         OrderPaymentActivity payment = open(OrderPaymentActivity.class, new Intent()
                 .putExtra("sellingprice", 477.9).putExtra("commodityid", "2001").putExtra("flag", "1"));
@@ -76,8 +76,14 @@ public class OrderTest extends AppTestCase {
         MyOrderActivity orders = open(MyOrderActivity.class, new Intent());
         await(() -> "1".equals(text(orders, R.id.tv_1)));
 
-        PaymentResultActivity result = open(PaymentResultActivity.class, new Intent()
-                .putExtra("status", "FAIL").putExtra("money", "477.9").putExtra("from", "2"));
+        OrderPaymentActivity alipay = open(OrderPaymentActivity.class, payment.getIntent());
+        await(() -> text(alipay, R.id.tv_accept_people).contains("李明"));
+        tap(alipay, R.id.ll_Alipay_layout);
+        tap(alipay, R.id.tv_confirm_payment);
+        Intent[] shown = new Intent[1];
+        await(() -> (shown[0] = started(alipay, PaymentResultActivity.class)) != null);
+        PaymentResultActivity result = open(PaymentResultActivity.class, shown[0]);
+        assertEquals("¥477.9", text(result, R.id.tv_line_day));
         assertEquals(View.VISIBLE, result.findViewById(R.id.tv_payment_fail).getVisibility());
         assertEquals(View.GONE, result.findViewById(R.id.tv_payment_success).getVisibility());
     }

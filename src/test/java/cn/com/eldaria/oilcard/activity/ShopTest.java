@@ -266,6 +266,9 @@ public class ShopTest extends AppTestCase {
         await(() -> banners.getAdapter() != null && banners.getAdapter().getCount() >= 2);
         RecyclerView rv = rows(main, R.id.rv_store, 3);
         assertEquals("中石化加油卡500元", rowText(rv, 1, R.id.tv_goodsName));
+        await(() -> text(main, R.id.tv_s).equals("端午节期间交易时间安排"));
+        tap(main, R.id.tv_s);
+        assertEquals(1, started(main, MessageActivity.class).getIntExtra("page", 0));
         TextView search = main.findViewById(R.id.toolbar_searchBox);
         search.setText("中石油");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -344,5 +347,9 @@ public class ShopTest extends AppTestCase {
         tap(page, R.id.tv_sjdh);
         inDialog(R.id.btn_openAlbum).performClick();
         awaitToast("您尚未安装百度地图");
+        tap(page, R.id.rb2);
+        assertEquals(1, ((ViewPager) page.findViewById(R.id.vp)).getCurrentItem());
+        android.webkit.WebView web = (android.webkit.WebView) page.getSupportFragmentManager().getFragments().get(1).getView();
+        assertEquals("http://shop-test.example/goods_detail/2001.html", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +28,8 @@ import cn.com.eldaria.oilcard.R;
 import cn.com.eldaria.oilcard.fragment.RechargeFragment;
 import cn.com.eldaria.oilcard.util.PreferencesUtil;
 import cn.com.eldaria.oilcard.zy.IntroVIPActivity;
+import stubserver.State;
+import stubserver.StubServer;
 
 public class WalletTest extends AppTestCase {
 
@@ -51,6 +55,17 @@ public class WalletTest extends AppTestCase {
         awaitToast("撤消成功，金额已退回");
         await(() -> list(h).getAdapter().getItemCount() == 1);
         withdrawScreen(WithdrawActivity.class, "2000.00");
+
+        for (int i = 0; i < 15; i++) {
+            JsonObject more = StubServer.state().rows("Withdraws").get(0).deepCopy();
+            more.addProperty("WithdrawId", "92" + i);
+            StubServer.state().table("Withdraws").add(more);
+        }
+        WithdrawHistoryActivity paged = open(WithdrawHistoryActivity.class, null);
+        await(() -> list(paged).getAdapter().getItemCount() == 16);
+        list(paged).scrollToPosition(15);
+        await(() -> list(paged).getAdapter().getItemCount() == 16 && list(paged).findViewHolderForAdapterPosition(15) != null
+                && "300.0".equals(text(list(paged).findViewHolderForAdapterPosition(15).itemView, R.id.tv_withdraw_much)));
     }
 
     @Test
@@ -135,6 +150,16 @@ public class WalletTest extends AppTestCase {
         confirm();
         awaitToast("未收到支付结果，订单未支付");
         assertEquals("充值失败", text(dialog().getWindow().getDecorView(), R.id.tv_resultPayMessage));
+
+        RechargeActivity typed = open(RechargeActivity.class, null);
+        click(typed, R.id.et_rechargeMoney);
+        type(typed, R.id.et_rechargeMoney, "88");
+        click(typed, R.id.rb_rechargeAli);
+        click(typed, R.id.btn_recharge);
+        confirm();
+        await(() -> "充值失败".equals(text(dialog().getWindow().getDecorView(), R.id.tv_resultPayMessage)) && dialog().isShowing());
+        JsonObject order = StubServer.state().rows("PayOrders").get(StubServer.state().rows("PayOrders").size() - 1);
+        assertEquals("88.0 支付宝 false", State.str(order, "Rechargemoney") + " " + State.str(order, "Rechargeinterface") + " " + State.str(order, "Paid"));
         withdrawScreen(WithdrawActivity.class, "2000.00");
     }
 
