@@ -286,9 +286,6 @@ final class AccountApi {
         String keyword = r.filter("Keywords");
         String pageIndex = r.str("PageIndex");
         boolean paged = pageIndex != null && pageIndex.trim().matches("\\d+");
-        if (!paged && r.filter("PageIndex") != null) {
-            keyword = r.filter("PageIndex");
-        }
         String recommend = r.filter("IsRecommend");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject subject : s.rows("StockSubjects")) {

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import cn.com.eldaria.oilcard.R;
 import cn.com.eldaria.oilcard.base.BaseActivity;
 import cn.com.eldaria.oilcard.fragment.BuyFragment;
+import cn.com.eldaria.oilcard.fragment.HomeFragment;
 import cn.com.eldaria.oilcard.fragment.InquireFragment;
 import cn.com.eldaria.oilcard.fragment.PositionsFragment;
 import cn.com.eldaria.oilcard.fragment.SellerFragment;
@@ -25,7 +26,7 @@ import java.util.List;
 /**
  * 我的交易
  */
-public class TransactionDetailsActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
+public class TransactionDetailsActivity extends BaseActivity implements ViewPager.OnPageChangeListener, HomeFragment.K_detical {
 
 
     @BindView(R.id.toolbar_text)
@@ -40,6 +41,7 @@ public class TransactionDetailsActivity extends BaseActivity implements ViewPage
     int item;
 
     final String[] titles = {"买入", "卖出", "撤单", "持仓", "查询"};
+    final List<Fragment> fragments = new ArrayList<Fragment>();
 
 
     @Override
@@ -58,13 +60,15 @@ public class TransactionDetailsActivity extends BaseActivity implements ViewPage
             }
         });
         tvTitle = (TextView) toolbarText.findViewById(R.id.toolbar_title);
-        final List<Fragment> fragments = new ArrayList<Fragment>();
 
         fragments.add(BuyFragment.newINstance());
         fragments.add(SellerFragment.newINstance());
         fragments.add(WithdrawalFragment.newINstance());
         fragments.add(PositionsFragment.newINstance());//持仓
         fragments.add(InquireFragment.newINstance());
+        ((BuyFragment) fragments.get(0)).setActivity(this);
+        ((SellerFragment) fragments.get(1)).setActivity(this);
+        ((PositionsFragment) fragments.get(3)).setActivity(this);
         vpMyTransaction.setOffscreenPageLimit(1);
         vpMyTransaction.setCurrentItem(item);
         tvTitle.setText(titles[item]);
@@ -91,6 +95,17 @@ public class TransactionDetailsActivity extends BaseActivity implements ViewPage
 
     }
 
+
+    /** The quote page's buy or sell, opened from a list here, fills that tab's form with the item. */
+    @Override
+    public void setNameAndId(String name, String stocksubjectid, String code, String price, int type, String danwei, int kemai) {
+        vpMyTransaction.setCurrentItem(type);
+        if (type == 0) {
+            ((BuyFragment) fragments.get(0)).setEtData(name, stocksubjectid, code, price);
+        } else if (type == 1) {
+            ((SellerFragment) fragments.get(1)).setEtData(name, stocksubjectid, code, price, kemai);
+        }
+    }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -204,7 +204,7 @@ public class BuyFragment extends BaseFragment implements OkHttpUtil.OnDataListen
                     if (TextUtils.isEmpty(text) || text.toString().length() < 2) {
                         customPopupWindow.dismiss();
                     } else {
-                        String jsonString = gson.toJson(new GetStockSubjectPageList("1", "20", "1", text.toString().trim()));
+                        String jsonString = gson.toJson(new GetStockSubjectPageList(userId, "1", "20", "1", text.toString().trim()));
                         LogeUtil.e("loge", "股票搜索请求：" + jsonString);
                         OkHttpUtil.postJson("http://trade.example/Index.asmx/GetStockSubjectPageList", DesUtil.encrypt(jsonString), new OkHttpUtil.OnDataListener() {
                             @Override

@@ -103,8 +103,11 @@ public class TradeTest extends AppTestCase {
     @Test
     public void quotePageShowsFiguresChartsBookAndHandsBackBuy() {
         loginDemoUser();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuPiaoDeticalActivity.class).putExtra("stocksubjectid", "2001")
-                .putExtra("title", "中石化加油卡500元").putExtra("danwei", "张").putExtra("kemai", 0);
+        TransactionDetailsActivity hub = hub(0);
+        BuyFragment buy = fragment(hub, BuyFragment.class);
+        row(buy.rvSeller, 1).performClick();
+        Intent intent = shadowOf(hub).getNextStartedActivity();
+        assertEquals("中石化加油卡500元", intent.getStringExtra("title"));
         GuPiaoDeticalActivity a = Robolectric.buildActivity(GuPiaoDeticalActivity.class, intent).setup().get();
         QuotationFragment quote = fragment(a, QuotationFragment.class);
         await(() -> "中石化加油卡500元".equals(text(quote.getView(), R.id.tv_name)) && !"".equals(text(quote.getView(), R.id.tv_notice)));
@@ -131,6 +134,9 @@ public class TradeTest extends AppTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("2001", shadowOf(a).getResultIntent().getStringExtra("stocksubjectid"));
         assertEquals(0, shadowOf(a).getResultIntent().getIntExtra("type", -1));
+        shadowOf(hub).receiveResult(intent, Activity.RESULT_OK, shadowOf(a).getResultIntent());
+        await(() -> "480.00".equals(buy.tvSellerPrice1.getText().toString()));
+        assertEquals("中石化加油卡500元600001", buy.etStock.getText().toString());
     }
 
     @Test
