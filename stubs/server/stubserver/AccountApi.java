@@ -277,9 +277,8 @@ final class AccountApi {
     }
 
     /**
-     * Filters by IsRecommend ("0"/"1"), keyword (name or code), stock type and the two labels; a
-     * PageIndex that is no number is taken as the keyword (the buy screen's search sends it there)
-     * and then every match comes back.
+     * Filters by IsRecommend ("0"/"1"), keyword (name or code), stock type and the two labels; for a
+     * PageIndex that is no number every match comes back.
      */
     private static Object stockSubjects(Request r) {
         State s = StubServer.state();

@@ -172,7 +172,6 @@ public class AddBankCardActivity extends BaseActivity implements OkHttpUtil.OnDa
 
             if ("http://api.example/Index.asmx/GetAreaList".equals(url)) {
                 LogeUtil.e("获取地址数据: " + deData);
-                checkNum--;
                 dismissLoading();
                 AreaListEntity area = gson.fromJson(deData, AreaListEntity.class);
                 if (area.getCode() == 200) {
@@ -181,6 +180,7 @@ public class AddBankCardActivity extends BaseActivity implements OkHttpUtil.OnDa
                     CacheUtil.setUrlCache(this, "http://api.example/Index.asmx/GetAreaList", deData);
                     chooseAddress();
                 } else {
+                    checkNum--;
                     ToastUtil.initToast(this, area.getMessage());
                 }
             } else if ("http://api.example/Index.asmx/InsertUserBankCard".equals(url)

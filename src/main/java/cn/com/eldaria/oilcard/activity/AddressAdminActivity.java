@@ -183,7 +183,7 @@ public class AddressAdminActivity extends BaseActivity implements
                     dismissLoading();
                     if (addressEntity.getCode() == 200) {
                         dataList.remove(position);
-                        recyclerViewAdapter.notifyItemRemoved(position);
+                        recyclerViewAdapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -500,7 +500,7 @@ public class ShopInfoActivity extends BaseActivity implements OkHttpUtil.OnDataL
 
     @Override
     public void onCallback() {
-        pageNext = PageIndex + 1;
+        pageNext = PageIndex;
         loadRvData();
     }
 

@@ -140,7 +140,7 @@ public class TakeHistoryActivity extends BaseActivity implements
             if (!dataList.isEmpty() && dataList.get(dataList.size() - 1).getType() == 1) dataList.remove(dataList.size() - 1);
             if (gclEntity.getCode() == 200) {
                 dataList.addAll(gclEntity.getData().getRows());
-                if (dataList.size() % pageSize == 0) {
+                if (!gclEntity.getData().getRows().isEmpty() && dataList.size() % pageSize == 0) {
                     if (dataList.size() >= pageSize) {
                         // row type 1: "load more" footer
                         dataList.add(new PickupApplicationEntity.DataEntity.RowsEntity(1));

@@ -323,7 +323,7 @@ public class KMHFragment extends BaseFragment implements OkHttpUtil.OnDataListen
 
     @Override
     public void onCallback() {
-        pageNext = PageIndex + 1;
+        pageNext = PageIndex;
         loadRvData();
     }
 

@@ -455,6 +455,7 @@ public class QuotationFragment extends BaseFragment implements OkHttpUtil.OnData
                     intent.putExtra("code", getPlatformInfoEntity.getData().getCode());
                     intent.putExtra("price", getPlatformInfoEntity.getData().getLatestPrice() + "");
                     intent.putExtra("type", 1);
+                    intent.putExtra("kemai", getArguments().getInt("kemai"));
                     getActivity().setResult(Activity.RESULT_OK, intent);
                     getActivity().finish();
                     break;

@@ -785,6 +785,8 @@ public class SellerFragment extends BaseFragment implements OkHttpUtil.OnDataLis
         this.code = code;
         this.price = price;
         this.kemai = kemai;
+        StockSubjectId = stocksubjectid;
+        canSellerNum = kemai;
         isShowPopu=false;
         if(etSellerNum !=null){
             etStock.setText(stockName + code);

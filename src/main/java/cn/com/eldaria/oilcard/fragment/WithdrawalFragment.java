@@ -150,7 +150,7 @@ public class WithdrawalFragment extends BaseFragment implements OkHttpUtil.OnDat
                 removeLoadingItem();
                 if (rbs.getCode() == 200){
                     dataListHead.addAll(rbs.getData().getDataList());
-                    if (rbs.getData().getDataList().size() % pageSize == 0){
+                    if (rbs.getData().getDataList().size() > 0 && rbs.getData().getDataList().size() % pageSize == 0){
                         dataListHead.add(new RevokeBuySellEntity.DataBean.DataListBean(1));
                         pageIndexHead = pageHead + 1;
                     }else {
@@ -177,7 +177,7 @@ public class WithdrawalFragment extends BaseFragment implements OkHttpUtil.OnDat
                 removeLoadingItem2();
                 if (record.getCode() == 200){
                     dataListHistory.addAll(record.getData().getDataList());
-                    if (record.getData().getDataList().size() % pageSize == 0){
+                    if (record.getData().getDataList().size() > 0 && record.getData().getDataList().size() % pageSize == 0){
                         dataListHistory.add(new GetCommissionRecordsEntity.DataBean.DataListBean(1));
                         pageIndex = page + 1;
                     }else {

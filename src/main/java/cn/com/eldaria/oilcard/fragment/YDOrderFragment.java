@@ -393,7 +393,7 @@ public class YDOrderFragment extends BaseFragment implements OkHttpUtil.OnDataLi
                     dismissLoading();
                     if (address.getCode() == 200) {
                         dataList.remove(position);
-                        ydOrederRVAdapter.notifyItemRemoved(position);
+                        ydOrederRVAdapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -33,6 +33,7 @@ import cn.com.eldaria.oilcard.MainActivity;
 import cn.com.eldaria.oilcard.R;
 import cn.com.eldaria.oilcard.wxapi.WXEntryActivity;
 import cn.com.eldaria.oilcard.zy.view.WebViewActivity;
+import stubserver.StubServer;
 
 public class MePagesTest extends AppTestCase {
 
@@ -88,6 +89,14 @@ public class MePagesTest extends AppTestCase {
         assertEquals("中石化加油卡500元", ((TextView) list.getChildAt(0).findViewById(R.id.tv_code)).getText().toString());
         assertEquals("4", ((TextView) list.getChildAt(0).findViewById(R.id.tv_quantity)).getText().toString());
         assertEquals("邮寄", ((TextView) list.getChildAt(0).findViewById(R.id.tv_receiptmethod)).getText().toString());
+
+        for (int i = 0; i < 19; i++) {
+            StubServer.state().table("PickupApplications").add(StubServer.state().rows("PickupApplications").get(0).deepCopy());
+        }
+        RecyclerView twenty = Robolectric.buildActivity(TakeHistoryActivity.class).setup().get().findViewById(R.id.rv_store);
+        await(() -> twenty.getAdapter().getItemCount() == 21);
+        twenty.scrollToPosition(20);
+        await(() -> twenty.getAdapter().getItemCount() == 20);
     }
 
     @Test

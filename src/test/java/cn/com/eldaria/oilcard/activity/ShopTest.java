@@ -239,11 +239,10 @@ public class ShopTest extends AppTestCase {
         inDialog(R.id.btn_confirmDialog).performClick();
         rows(admin, R.id.rv_store, 1);
         AddressAdminActivity reopened = open(AddressAdminActivity.class, new Intent());
-        rv = rows(reopened, R.id.rv_store, 1);
-        assertTrue(row(rv, 0).findViewById(R.id.tv_addressItemDefault).isSelected());
+        assertTrue(row(rows(reopened, R.id.rv_store, 1), 0).findViewById(R.id.tv_addressItemDefault).isSelected());
         row(rv, 0).findViewById(R.id.ll_addressInfo).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(reopened).getResultCode());
-        assertEquals("王芳", ((GetPageUserAddressEntity.DataEntity) shadowOf(reopened).getResultIntent().getParcelableExtra("AddrData")).getReceiver());
+        assertEquals(Activity.RESULT_OK, shadowOf(admin).getResultCode());
+        assertEquals("王芳", ((GetPageUserAddressEntity.DataEntity) shadowOf(admin).getResultIntent().getParcelableExtra("AddrData")).getReceiver());
     }
 
     static Fragment fragment(FragmentActivity a, String arg, Object value) {

@@ -118,6 +118,9 @@ public class TradeTest extends AppTestCase {
         assertEquals(1, points(kmh.getView().findViewById(R.id.minuteChartView)));
         kmh.getView().findViewById(R.id.rb_1).performClick();
         await(() -> "476.47".equals(text(row(kmh.getView().findViewById(R.id.rv), 0), R.id.tv_Price)));
+        RecyclerView trades = kmh.getView().findViewById(R.id.rv);
+        row(trades, 10);
+        await(() -> trades.getAdapter().getItemCount() == 13);
 
         quote.getView().findViewById(R.id.rb_1).performClick();
         await(() -> points(a.findViewById(R.id.minuteChartView1)) == 12);
@@ -137,6 +140,18 @@ public class TradeTest extends AppTestCase {
         shadowOf(hub).receiveResult(intent, Activity.RESULT_OK, shadowOf(a).getResultIntent());
         await(() -> "480.00".equals(buy.tvSellerPrice1.getText().toString()));
         assertEquals("中石化加油卡500元600001", buy.etStock.getText().toString());
+
+        SellerFragment sell = fragment(hub, SellerFragment.class);
+        row(sell.rvSeller, 1).findViewById(R.id.ll).performClick();
+        Intent held = shadowOf(hub).getNextStartedActivity();
+        GuPiaoDeticalActivity b = Robolectric.buildActivity(GuPiaoDeticalActivity.class, held).setup().get();
+        QuotationFragment quote2 = fragment(b, QuotationFragment.class);
+        await(() -> "中石化加油卡500元".equals(text(quote2.getView(), R.id.tv_name)) && !"".equals(text(quote2.getView(), R.id.tv_notice)));
+        quote2.getView().findViewById(R.id.tv_sale).performClick();
+        shadowOf(hub).receiveResult(held, Activity.RESULT_OK, shadowOf(b).getResultIntent());
+        await(() -> "可卖：10".equals(sell.tvCanSeller.getText().toString()));
+        order(sell.etSellerPrice, sell.etSellerNum, R.id.tv_Seller_submit, "490", "1", "123456");
+        awaitToast("委托成功");
     }
 
     @Test
@@ -148,6 +163,10 @@ public class TradeTest extends AppTestCase {
         awaitDialog(R.id.btn_confirmDialog).findViewById(R.id.btn_confirmDialog).performClick();
         awaitToast("撤单成功");
         await(() -> a.rvHead.getAdapter().getItemCount() == 1 && "480.0".equals(text(row(a.rvHead, 0), R.id.tv_tender_price)));
+
+        loginDemoUser();
+        MyTransactionActivity none = Robolectric.buildActivity(MyTransactionActivity.class).setup().get();
+        await(() -> none.rvHead.getAdapter().getItemCount() == 1 && none.rvHead.getAdapter().getItemViewType(0) == 200000);
     }
 
     @Test

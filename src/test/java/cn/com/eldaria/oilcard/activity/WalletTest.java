@@ -129,6 +129,8 @@ public class WalletTest extends AppTestCase {
         AddBankCardActivity a = open(AddBankCardActivity.class, null);
         click(a, R.id.tv_addBankCard);
         assertEquals("请输入开户行名称", ShadowToast.getTextOfLatestToast());
+        chooseCity(a);
+        chooseCity(a);
         Intent edit = new Intent().putExtra("isChange", true).putExtra("data",
                 "{\"Bankcardid\":\"3001\",\"Bankname\":\"中国银行\",\"Province\":\"广东省\",\"City\":\"广州市\",\"Subbranch\":\"天河支行\",\"Cardnumber\":\"6217000012345678\"}");
         AddBankCardActivity e = open(AddBankCardActivity.class, edit);
@@ -241,13 +243,17 @@ public class WalletTest extends AppTestCase {
         type(a, R.id.et_bankName, bank);
         type(a, R.id.et_ZbankName, "天河支行");
         type(a, R.id.et_cardNum2, number);
+        chooseCity(a);
+        click(a, R.id.tv_addBankCard);
+        awaitToast("绑定成功");
+    }
+
+    private static void chooseCity(Activity a) {
         click(a, R.id.ll_addr);
         for (String place : new String[]{"广东省", "广州市", "天河区"}) {
             await(() -> item(place) != null);
             item(place).performClick();
         }
-        click(a, R.id.tv_addBankCard);
-        awaitToast("绑定成功");
     }
 
     private static View item(String place) {
