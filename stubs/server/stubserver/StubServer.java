@@ -39,6 +39,7 @@ public final class StubServer {
     private static HttpServer server;
     private static String base;
     private static State state;
+    private static final Map<String, Integer> asked = new java.util.concurrent.ConcurrentHashMap<>();
 
     private StubServer() {
     }
@@ -62,6 +63,7 @@ public final class StubServer {
     }
 
     public static synchronized void reset() {
+        asked.clear();
         state = State.load(new File("stubs/server/seed.json"));
     }
 
@@ -70,6 +72,11 @@ public final class StubServer {
             reset();
         }
         return state;
+    }
+
+    /** How often this endpoint was asked since the last reset. */
+    public static int asked(String name) {
+        return asked.getOrDefault(name, 0);
     }
 
     static String base() {
@@ -82,6 +89,7 @@ public final class StubServer {
             String name = path.substring(path.lastIndexOf('/') + 1).trim();
             byte[] body = readAll(ex.getRequestBody());
             Handler handler = routes.get(name);
+            asked.merge(name, 1, Integer::sum);
             if (handler != null && "POST".equals(ex.getRequestMethod())) {
                 send(ex, 200, "text/plain; charset=utf-8", answer(handler, name, body, ex).getBytes(StandardCharsets.UTF_8));
             } else {

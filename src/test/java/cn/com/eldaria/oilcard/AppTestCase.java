@@ -62,6 +62,20 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Lets the app and the stand-in server run for half a second, then says how often this endpoint was asked since the test began. */
+    protected static int asked(String endpoint) {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return StubServer.asked(endpoint);
+    }
+
     protected static void awaitToast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

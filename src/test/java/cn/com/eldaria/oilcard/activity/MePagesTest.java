@@ -114,8 +114,10 @@ public class MePagesTest extends AppTestCase {
         assertEquals("端午节期间交易时间安排", ((TextView) notices.getChildAt(0).findViewById(R.id.tv_notice_message_content)).getText().toString());
 
         login("13700000000", PASSWORD);
+        int before = asked("GetPageUserLog");
         RecyclerView none = fragment(Robolectric.buildActivity(MessageActivity.class).setup().get(), 0).getView().findViewById(R.id.rv_store);
-        await(() -> none.getAdapter().getItemCount() == 1 && none.getAdapter().getItemViewType(0) == 200000);
+        assertEquals(before + 1, asked("GetPageUserLog"));
+        assertEquals(200000, none.getAdapter().getItemViewType(0));
     }
 
     @Test

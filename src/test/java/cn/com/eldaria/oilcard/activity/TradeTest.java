@@ -165,8 +165,10 @@ public class TradeTest extends AppTestCase {
         await(() -> a.rvHead.getAdapter().getItemCount() == 1 && "480.0".equals(text(row(a.rvHead, 0), R.id.tv_tender_price)));
 
         loginDemoUser();
+        int before = asked("RevokeBuySell");
         MyTransactionActivity none = Robolectric.buildActivity(MyTransactionActivity.class).setup().get();
-        await(() -> none.rvHead.getAdapter().getItemCount() == 1 && none.rvHead.getAdapter().getItemViewType(0) == 200000);
+        assertEquals(before + 1, asked("RevokeBuySell"));
+        assertEquals(200000, none.rvHead.getAdapter().getItemViewType(0));
     }
 
     @Test
