@@ -276,15 +276,10 @@ final class AccountApi {
         return Reply.ok("获取成功", rows(State.page(rows, (int) r.num("PageIndex", 1), (int) r.num("PageSize", 10))));
     }
 
-    /**
-     * Filters by IsRecommend ("0"/"1"), keyword (name or code), stock type and the two labels; for a
-     * PageIndex that is no number every match comes back.
-     */
+    /** Filters by IsRecommend ("0"/"1"), keyword (name or code), stock type and the two labels. */
     private static Object stockSubjects(Request r) {
         State s = StubServer.state();
         String keyword = r.filter("Keywords");
-        String pageIndex = r.str("PageIndex");
-        boolean paged = pageIndex != null && pageIndex.trim().matches("\\d+");
         String recommend = r.filter("IsRecommend");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject subject : s.rows("StockSubjects")) {
@@ -301,13 +296,7 @@ final class AccountApi {
             row.addProperty("Iscollect", collected(r.str("UserId"), State.str(subject, "Stocksubjectid")) ? 1 : 0);
             rows.add(row);
         }
-        JsonArray page = new JsonArray();
-        if (paged) {
-            page = State.page(rows, Integer.parseInt(pageIndex.trim()), (int) r.num("PageSize", 10));
-        } else {
-            rows.forEach(page::add);
-        }
-        return Reply.ok("获取成功", rows(page));
+        return Reply.ok("获取成功", rows(State.page(rows, (int) r.num("PageIndex", 1), (int) r.num("PageSize", 10))));
     }
 
     private static boolean matches(Request r, JsonObject subject, String field) {

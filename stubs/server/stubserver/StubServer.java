@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import cn.com.eldaria.oilcard.util.DesUtil;
 
@@ -39,7 +40,7 @@ public final class StubServer {
     private static HttpServer server;
     private static String base;
     private static State state;
-    private static final Map<String, Integer> asked = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final Map<String, Integer> asked = new ConcurrentHashMap<>();
 
     private StubServer() {
     }

@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -348,7 +349,7 @@ public class ShopTest extends AppTestCase {
         awaitToast("您尚未安装百度地图");
         tap(page, R.id.rb2);
         assertEquals(1, ((ViewPager) page.findViewById(R.id.vp)).getCurrentItem());
-        android.webkit.WebView web = (android.webkit.WebView) page.getSupportFragmentManager().getFragments().get(1).getView();
+        WebView web = (WebView) page.getSupportFragmentManager().getFragments().get(1).getView();
         assertEquals("http://shop-test.example/goods_detail/2001.html", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -43,7 +43,6 @@ import cn.com.eldaria.oilcard.fragment.WithdrawalFragment;
 import cn.com.eldaria.oilcard.util.PhoneUtil;
 import cn.com.eldaria.oilcard.zy.ShopInfoActivity2;
 import cn.com.eldaria.oilcard.zy.TradeActivity;
-import stubserver.State;
 import stubserver.StubServer;
 
 public class TradeTest extends AppTestCase {
@@ -94,8 +93,7 @@ public class TradeTest extends AppTestCase {
         order(sell.etSellerPrice, sell.etSellerNum, R.id.tv_Seller_submit, "478", "11", "123456");
         awaitToast("可卖数量不足");
 
-        State state = ReflectionHelpers.callStaticMethod(StubServer.class, "state");
-        state.object("TradeTime").addProperty("End", "00:00");
+        StubServer.state().object("TradeTime").addProperty("End", "00:00");
         sell.etSellerPrice.getRootView().findViewById(R.id.tv_Seller_submit).performClick();
         assertTrue(text(awaitDialog(R.id.btn_versionUpdate).getWindow().getDecorView(), R.id.tv_versionTitle).startsWith("当前为非交易时间"));
     }
