@@ -115,7 +115,10 @@ final class AccountApi {
         }
         String referrer = r.filter("RecommendEnCode");
         JsonObject recommender = referrer == null ? null : s.find("Users", "EnCode", referrer);
-        if (referrer != null && recommender == null && userByAccount(referrer) == null) {
+        if (referrer != null && recommender == null) {
+            recommender = userByAccount(referrer);
+        }
+        if (referrer != null && recommender == null) {
             throw new Refusal("推荐人不存在");
         }
         useCode(mobile);
@@ -126,7 +129,7 @@ final class AccountApi {
         user.addProperty("LoginPassword", password);
         user.addProperty("Mobile", mobile);
         user.addProperty("EnCode", "BF" + id);
-        user.addProperty("RecommendEnCode", referrer);
+        user.addProperty("RecommendEnCode", recommender == null ? null : State.str(recommender, "EnCode"));
         user.addProperty("RealName", r.filter("RealName"));
         for (String field : Arrays.asList("NickName", "HeadIcon", "Gender", "Birthday", "Email", "IDCard",
                 "ProvinceId", "ProvinceName", "CityId", "CityName", "CountyId", "CountyName", "WithdrawPassword")) {
@@ -203,7 +206,7 @@ final class AccountApi {
             }
             user.addProperty("LoginName", value);
         }
-        State.set(user, field, value);
+        State.set(user, field.substring(0, 1).toUpperCase() + field.substring(1), value);
         return Reply.ok("修改成功", null);
     }
 

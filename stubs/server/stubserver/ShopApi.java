@@ -114,6 +114,8 @@ final class ShopApi {
             row.addProperty("Latestprice", State.num(good, "Price"));
             row.addProperty("Price", State.num(good, "Price"));
             row.addProperty("Liquidity", State.num(good, "InStock"));
+            row.addProperty("Retailprice", State.num(good, "Retailprice"));
+            row.addProperty("Salescycle", State.str(good, "Salescycle"));
             rows.add(row);
         }
         return Reply.ok("获取成功", rows(State.page(rows, (int) r.num("PageIndex", 1), (int) r.num("PageSize", 10))));

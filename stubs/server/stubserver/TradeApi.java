@@ -32,8 +32,8 @@ final class TradeApi {
         routes.put("K_Line1_Android", TradeApi::minuteLine);
         routes.put("K_Line2_Android", TradeApi::fiveDays);
         routes.put("K_Line3_Android", r -> kline(r, d -> d));
-        // Week (api.example) and month (api.service.example) call the same name with the same body: both get weeks.
-        routes.put("K_Line4_Android", r -> kline(r, TradeApi::week));
+        routes.put("K_Line4_Android", r -> kline(r, d -> bars(d, c -> c.getWeekYear() + "-" + c.get(Calendar.WEEK_OF_YEAR))));
+        routes.put("K_Line5_Android", r -> kline(r, d -> bars(d, c -> c.get(Calendar.YEAR) + "-" + c.get(Calendar.MONTH))));
         routes.put("IsOpenTime", r -> open() ? Reply.ok("交易时间", null) : new Reply(400, closedMessage(), null));
         routes.put("InsertUserBuy", r -> insert(r, "买"));
         routes.put("InsertUserSell", r -> insert(r, "卖"));
@@ -269,6 +269,14 @@ final class TradeApi {
         for (double[] level : sells) {
             selling += (int) level[1];
         }
+        int held = 0;
+        for (JsonObject h : s().rows("Positions")) {
+            held += sid(subject).equals(State.str(h, "StockSubjectId")) ? (int) State.num(h, "Balance") : 0;
+        }
+        int picked = 0;
+        for (JsonObject a : s().rows("PickupApplications")) {
+            picked += sid(subject).equals(State.str(a, "StockSubjectId")) ? (int) State.num(a, "Quantity") : 0;
+        }
         JsonObject d = new JsonObject();
         d.addProperty("PlatformInfoId", sid(subject));
         d.addProperty("StockSubjectId", sid(subject));
@@ -299,6 +307,14 @@ final class TradeApi {
         d.addProperty("Buy1", buys.isEmpty() ? 0 : buys.get(0)[0]);
         d.addProperty("Sell1", sells.isEmpty() ? 0 : sells.get(0)[0]);
         d.addProperty("AuctionVolume", selling);
+        d.addProperty("CurrentVolume", held);
+        d.addProperty("Freeze", selling);
+        d.addProperty("KeYong", held - selling);
+        d.addProperty("ShiZhi", (int) Math.round(held * latest));
+        d.addProperty("PickupApplicationQuantity", picked);
+        d.addProperty("AddressFull", State.str(subject, "AddressFull"));
+        d.addProperty("EnterpriseUserId", State.str(subject, "EnterpriseUserId"));
+        d.addProperty("EnterpriseUserName", State.str(subject, "EnterpriseUserName"));
         d.addProperty("UserStockBalance", p == null ? 0 : State.num(p, "Balance") - State.num(p, "FreezeShares"));
         d.addProperty("Fee", user == null ? 0 : State.num(user, "Fee"));
         d.addProperty("IsCollect", collected(r.str("UserId"), sid(subject)) ? 1 : 0);
@@ -490,8 +506,9 @@ final class TradeApi {
         return days;
     }
 
-    private static List<JsonObject> week(List<JsonObject> days) throws Refusal {
-        List<JsonObject> weeks = new ArrayList<>();
+    /** Daily candles merged into one per period (weeks or months), keyed by the period of each day. */
+    private static List<JsonObject> bars(List<JsonObject> days, Function<Calendar, String> period) throws Refusal {
+        List<JsonObject> periods = new ArrayList<>();
         String current = null;
         for (JsonObject d : days) {
             Calendar c = Calendar.getInstance();
@@ -500,19 +517,19 @@ final class TradeApi {
             } catch (java.text.ParseException e) {
                 throw new Refusal("日期有误");
             }
-            String key = c.getWeekYear() + "-" + c.get(Calendar.WEEK_OF_YEAR);
+            String key = period.apply(c);
             if (!key.equals(current)) {
                 current = key;
-                weeks.add(d.deepCopy());
+                periods.add(d.deepCopy());
                 continue;
             }
-            JsonObject w = weeks.get(weeks.size() - 1);
+            JsonObject w = periods.get(periods.size() - 1);
             w.addProperty("high", Math.max(State.num(w, "high"), State.num(d, "high")));
             w.addProperty("low", Math.min(State.num(w, "low"), State.num(d, "low")));
             w.addProperty("close", State.num(d, "close"));
             w.addProperty("volume", State.num(w, "volume") + State.num(d, "volume"));
         }
-        return weeks;
+        return periods;
     }
 
     private interface Period {

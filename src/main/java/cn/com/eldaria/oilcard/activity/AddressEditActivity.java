@@ -117,7 +117,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
         isEdit = intent.getBooleanExtra("isEdit", false);
 
         if (isEdit) {
-            ToolBarUtil.initToolBar(toolbar, "编辑收货地址", this);
+            ToolBarUtil.initToolBar(toolbar, "编辑收货地址", this, android.R.drawable.ic_menu_delete, this);
 
             String address = intent.getStringExtra("address");
             if (!TextUtils.isEmpty(address)) {

@@ -184,8 +184,8 @@ public class BuyAndSellHistoryActivity extends BaseActivity implements SwipeRefr
                 GetTransactionEntity card = gson.fromJson(des, GetTransactionEntity.class);
                 if (card.getCode() == 200) {
                     dataList.addAll(card.getData().getDataList());
-                    if (dataList.size() % pageSize == 0) {
-                        if (dataList.size() >= pageSize) {
+                    if (card.getData().getDataList().size() % pageSize == 0) {
+                        if (card.getData().getDataList().size() >= pageSize) {
                             dataList.add(new GetTransactionEntity.DataEntity.DataListEntity(1));
                             nextPage = page + 1;
                         } else {

@@ -166,8 +166,8 @@ public class DealDataListActivity extends BaseActivity implements SwipeRefreshLa
                 CommissionRecordEntity card = gson.fromJson(decrypt, CommissionRecordEntity.class);
                 if(card.getCode() == 200){
                     dataList.addAll(card.getData().getDataList());
-                    if(dataList.size() % pageSize == 0){
-                        if(dataList.size() >= pageSize){
+                    if(card.getData().getDataList().size() % pageSize == 0){
+                        if(card.getData().getDataList().size() >= pageSize){
                             dataList.add(new CommissionRecordEntity.DataEntity.DataListEntity(1));
                             nextPage = page + 1;
                         }else {

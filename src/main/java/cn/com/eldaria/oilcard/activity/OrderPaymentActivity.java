@@ -191,7 +191,12 @@ public class OrderPaymentActivity extends BaseActivity implements OkHttpUtil.OnD
                         ToastUtil.initToast(this, getSecretKeyEntity.getMessage());
                     }
                 } else if (PayeType == 1) {
-                    UserOnlineRechargeEntity.DataEntity pay = gson.fromJson(receiveData1, UserOnlineRechargeEntity.class).getData();
+                    UserOnlineRechargeEntity recharge = gson.fromJson(receiveData1, UserOnlineRechargeEntity.class);
+                    if (recharge.getCode() != 200) {
+                        ToastUtil.initToast(this, recharge.getMessage());
+                        return;
+                    }
+                    UserOnlineRechargeEntity.DataEntity pay = recharge.getData();
                     AlipayBalance = pay.getOperateValue();
                     String orderInfo = AliPayUtil.aliPay(this, pay);
                     new Thread(new Runnable() {

@@ -395,7 +395,7 @@ public class ShopInfoActivity extends BaseActivity implements OkHttpUtil.OnDataL
                 if (platformBuySellRecordsEntity.getCode() == 200) {
                     List<PlatformBuySellRecordsEntity.DataBean.DataListBean> list = platformBuySellRecordsEntity.getData().getDataList();
                     buySellDatas.addAll(list);
-                    if ((buySellDatas.size() % PageSize == 0)) {
+                    if (list.size() > 0 && buySellDatas.size() % PageSize == 0) {
                         buySellDatas.add(new PlatformBuySellRecordsEntity.DataBean.DataListBean(1));
                         PageIndex++;
                     } else {

@@ -181,7 +181,7 @@ public class ShoppingCartActivity extends BaseActivity implements OkHttpUtil.OnD
                 totalPay = dataList.get(i).getBuyCopies() * Double.valueOf(dataList.get(i).getPrice()) + totalPay;
             }
         }
-        if (tvCartSelectAll.isSelected()) {
+        if (tvCartPay.isSelected()) {
             tvTotalPrice.setText("\u00a5" + totalPay);
         } else {
             tvTotalPrice.setText("");

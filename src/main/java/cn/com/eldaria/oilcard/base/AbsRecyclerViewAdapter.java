@@ -2,6 +2,7 @@ package cn.com.eldaria.oilcard.base;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -120,6 +121,7 @@ public abstract class AbsRecyclerViewAdapter<T> extends RecyclerView.Adapter<Abs
                     fullScreen ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT));
         } else if (viewType >= TYPE_HEADER) {
             view = detach(headers.get(viewType - TYPE_HEADER));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
             view = LayoutInflater.from(context).inflate(layoutIds[viewType < layoutIds.length ? viewType : 0], parent, false);
         }
@@ -128,6 +130,20 @@ public abstract class AbsRecyclerViewAdapter<T> extends RecyclerView.Adapter<Abs
             view.setOnClickListener(holder.itemClick);
         }
         return holder;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
+            manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == 0 ? 1 : manager.getSpanCount();
+                }
+            });
+        }
     }
 
     private static View detach(View view) {

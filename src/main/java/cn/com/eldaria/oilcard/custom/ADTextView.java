@@ -63,6 +63,15 @@ public class ADTextView extends TextView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(nextTask);
+        if (texts != null && !texts.isEmpty()) {
+            handler.postDelayed(nextTask, 3000);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(nextTask);
         super.onDetachedFromWindow();

@@ -148,6 +148,8 @@ public class KMHFragment extends BaseFragment implements OkHttpUtil.OnDataListen
     @Override
     protected void loadData() {
         OkHttpUtil.postJson("http://api.example/Index.asmx/K_Line1_Android ", DesUtil.encrypt(gson.toJson(new K_Line1_Android(stocksubjectid))), this);
+        PageIndex = 1;
+        pageNext = 1;
         loadRvData();
     }
 
@@ -235,10 +237,13 @@ public class KMHFragment extends BaseFragment implements OkHttpUtil.OnDataListen
                     LogeUtil.e("PlatformBuySellRecords", decrypt);
                     PlatformBuySellRecordsEntity platformBuySellRecordsEntity = gson.fromJson(decrypt, PlatformBuySellRecordsEntity.class);
                     removeLoadingItem();
+                    if (PageIndex == 1) {
+                        buySellDatas.clear();
+                    }
                     if (platformBuySellRecordsEntity.getCode() == 200) {
                         List<PlatformBuySellRecordsEntity.DataBean.DataListBean> dataList = platformBuySellRecordsEntity.getData().getDataList();
                         buySellDatas.addAll(dataList);
-                        if (buySellDatas.size() % PageSize == 0) {
+                        if (dataList.size() > 0 && buySellDatas.size() % PageSize == 0) {
                             buySellDatas.add(new PlatformBuySellRecordsEntity.DataBean.DataListBean(1));
                             PageIndex++;
                         } else {

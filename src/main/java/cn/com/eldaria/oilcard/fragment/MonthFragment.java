@@ -62,7 +62,7 @@ public class MonthFragment extends BaseFragment implements OkHttpUtil.OnDataList
 
     @Override
     protected void loadData() {
-        OkHttpUtil.postJson("http://api.service.example/Index.asmx/K_Line4_Android", DesUtil.encrypt(gson.toJson(new K_Line1_Android(stocksubjectid))), this);
+        OkHttpUtil.postJson("http://api.service.example/Index.asmx/K_Line5_Android", DesUtil.encrypt(gson.toJson(new K_Line1_Android(stocksubjectid))), this);
         mKChartView.showLoading();
     }
 
@@ -83,7 +83,7 @@ public class MonthFragment extends BaseFragment implements OkHttpUtil.OnDataList
         if (!TextUtils.isEmpty(json)) {
             String data_success = DesUtil.decrypt(json);
             switch (httpUrl) {
-                case "http://api.service.example/Index.asmx/K_Line4_Android":
+                case "http://api.service.example/Index.asmx/K_Line5_Android":
                     LogeUtil.e("K_Line5_Android", data_success);
                     K_Line3_AndroidEntity k_line3_androidEntity = gson.fromJson(data_success, K_Line3_AndroidEntity.class);
                     List<K_Line3_AndroidEntity.DataBean.KlineBean.DataListBean> dataList = k_line3_androidEntity.getData().getKline().getDataList();

@@ -7,12 +7,16 @@ import static cn.com.eldaria.oilcard.activity.MeTest.next;
 import static cn.com.eldaria.oilcard.activity.MeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +25,10 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
@@ -105,8 +113,10 @@ public class MePagesTest extends AppTestCase {
         RecyclerView logs = list(Robolectric.buildActivity(MessageActivity.class).setup().get(), 0, 2);
         assertEquals("会员升级", ((TextView) logs.getChildAt(0).findViewById(R.id.tv_logItemTitle)).getText().toString());
         assertTrue(logs.getChildAt(0).findViewById(R.id.iv_logItemRead).isSelected());
+        int unread = colour(logs.getChildAt(0));
         click(logs.getChildAt(0));
         assertFalse(logs.getChildAt(0).findViewById(R.id.iv_logItemRead).isSelected());
+        assertNotEquals(unread, colour(logs.getChildAt(0)));
 
         MessageActivity again = Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("page", 1)).setup().get();
         assertFalse(list(again, 0, 2).getChildAt(0).findViewById(R.id.iv_logItemRead).isSelected());
@@ -121,24 +131,29 @@ public class MePagesTest extends AppTestCase {
     }
 
     @Test
-    public void invitePageShowsCodeAndQrAndTheTeamShowsAUserRegisteredWithTheCode() {
+    public void invitePageShowsCodeAndQrAndTheTeamShowsAUserRegisteredWithTheReferrersPhone() throws Exception {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(reg, R.id.et_regMobile, "13900000003");
         click(reg.findViewById(R.id.tv_getRegCode));
         type(reg, R.id.et_regCode, MeTest.awaitCode(reg, null));
         type(reg, R.id.et_regPassword, PASSWORD);
         type(reg, R.id.et_regPassword2, PASSWORD);
-        type(reg, R.id.et_recommand_regMobile, "BF0005");
+        type(reg, R.id.et_recommand_regMobile, PHONE);
         click(reg.findViewById(R.id.ib_regAgree));
         click(reg.findViewById(R.id.tv_register));
         awaitToast("注册成功");
 
         loginDemoUser();
         RecommendActivity a = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+        assertEquals(0xFFF08938, ((ColorDrawable) a.findViewById(R.id.toolbar_text).getBackground()).getColor());
         View invite = fragment(a, 0).getView();
         await(() -> ((TextView) invite.findViewById(R.id.tv_text)).getText().toString().startsWith("邀请好友注册"));
         assertEquals("BF0005", ((TextView) invite.findViewById(R.id.tv_inviteQRString)).getText().toString());
-        assertNotNull(((ImageView) invite.findViewById(R.id.iv_inviteQRCode)).getDrawable());
+        Bitmap qr = ((BitmapDrawable) ((ImageView) invite.findViewById(R.id.iv_inviteQRCode)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertEquals("http://promo.example/WebUser/Registered/BF0005", new QRCodeReader().decode(
+                new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
         click(invite.findViewById(R.id.tv_share));
         Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://promo.example/WebUser/Registered/BF0005"));
@@ -171,6 +186,7 @@ public class MePagesTest extends AppTestCase {
         click(settings.findViewById(R.id.ll_about));
         H5Activity about = next(settings, H5Activity.class);
         assertEquals("关于我们", text(about, R.id.toolbar_title));
+        assertEquals(0xFFF08938, ((ColorDrawable) about.findViewById(R.id.toolbar_text).getBackground()).getColor());
         assertTrue(shadowOf((WebView) about.findViewById(R.id.wv_h5)).getLastLoadedUrl().startsWith("http://pages.example/news/AppSynopsis/"));
         click(settings.findViewById(R.id.tv_help));
         assertEquals("使用帮助", next(settings, H5Activity.class).getIntent().getStringExtra("title"));
@@ -207,6 +223,10 @@ public class MePagesTest extends AppTestCase {
         View input = dialog(a, "InputDialog");
         ((TextView) input.findViewById(R.id.et_inputPassword)).setText(password);
         click(input.findViewById(R.id.tv_inputConfirm));
+    }
+
+    private static int colour(View logRow) {
+        return ((GradientDrawable) ((ImageView) logRow.findViewById(R.id.iv_logItemRead)).getDrawable().getCurrent()).getColor().getDefaultColor();
     }
 
     private static Fragment fragment(android.support.v4.app.FragmentActivity a, int tab) {

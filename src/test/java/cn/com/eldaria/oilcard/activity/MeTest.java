@@ -37,6 +37,9 @@ public class MeTest extends AppTestCase {
         await(() -> "VIP1".equals(text(main, R.id.tv_vip_level)));
         assertEquals(PHONE, text(main, R.id.tv_userPhone));
         assertEquals("10000.00", text(main, R.id.tv_custom_balance));
+        for (int row : new int[]{R.id.ll_position_layout, R.id.ll_position_layout2, R.id.ll_position_layout3, R.id.ll_order, R.id.ll_order2, R.id.ll_order3}) {
+            assertEquals(View.GONE, main.findViewById(row).getVisibility());
+        }
         int[] ids = {2131755710, 2131755708, 2131755742, 2131755743, 2131755745, 2131755744, 2131755712, 2131755719, 2131755557,
                 2131755720, 2131755740, 2131755741, 2131755721, 2131755715, 2131755722, 2131755728, 2131755734, 2131755724, 2131755730, 2131755736};
         Class<?>[] opens = {UserInfoActivity.class, SettingActivity.class, MyCollectionActivity.class, BankAdminActivity.class,
@@ -93,6 +96,21 @@ public class MeTest extends AppTestCase {
         assertEquals("2000-05-20", text(again, R.id.tv_userbirthdayId));
         assertEquals("北京市 北京市 朝阳区", text(again, R.id.tv_userInfoAddress));
         assertTrue(PreferencesUtil.getUserInfo(again).getHeadIcon().startsWith("/Upload/HeadIcon/"));
+    }
+
+    @Test
+    public void birthdayIsKeptForAUserWhoHadNone() {
+        login("13700000000", PASSWORD);
+        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        await(() -> "强子".equals(text(a, R.id.tv_userInfoName)));
+        assertEquals("未设置", text(a, R.id.tv_userbirthdayId));
+        click(a.findViewById(R.id.ll_birthday));
+        ((DatePicker) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).updateDate(2001, 0, 2);
+        confirmLatestAlert();
+        awaitChange();
+        UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        await(() -> "强子".equals(text(again, R.id.tv_userInfoName)));
+        assertEquals("2001-01-02", text(again, R.id.tv_userbirthdayId));
     }
 
     @Test

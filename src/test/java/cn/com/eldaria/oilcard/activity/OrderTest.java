@@ -86,5 +86,10 @@ public class OrderTest extends AppTestCase {
         assertEquals("¥477.9", text(result, R.id.tv_line_day));
         assertEquals(View.VISIBLE, result.findViewById(R.id.tv_payment_fail).getVisibility());
         assertEquals(View.GONE, result.findViewById(R.id.tv_payment_success).getVisibility());
+
+        OrderPaymentActivity paid = open(OrderPaymentActivity.class, new Intent()
+                .putExtra("sellingprice", 478.0).putExtra("commodityid", "6001").putExtra("flag", "2"));
+        tap(paid, R.id.ll_Alipay_layout);
+        click(paid.findViewById(R.id.tv_confirm_payment), "该订单已支付");
     }
 }

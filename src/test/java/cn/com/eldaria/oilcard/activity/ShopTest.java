@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,9 +33,11 @@ import java.util.List;
 import cn.com.eldaria.oilcard.AppTestCase;
 import cn.com.eldaria.oilcard.MainActivity;
 import cn.com.eldaria.oilcard.R;
+import cn.com.eldaria.oilcard.fragment.ShopMallFragment;
 import cn.com.eldaria.oilcard.model.GetPageUserAddressEntity;
 import cn.com.eldaria.oilcard.util.PreferencesUtil;
 import cn.com.eldaria.oilcard.zy.ShopInfoActivity2;
+import cn.com.eldaria.oilcard.zy.view.WebViewActivity;
 
 public class ShopTest extends AppTestCase {
 
@@ -174,6 +177,8 @@ public class ShopTest extends AppTestCase {
         RecyclerView rv = rows(cart, R.id.rv, 2);
         tap(cart, R.id.tv_cartSelectAll);
         assertEquals("\u00a5763.0", text(cart, R.id.tv_totalPrice));
+        row(rv, 1).findViewById(R.id.ib_cartItemSelect).performClick();
+        assertEquals("\u00a5285.0", text(cart, R.id.tv_totalPrice));
         row(rv, 0).findViewById(R.id.tv_cartItemNum).performClick();
         ((TextView) inDialog(R.id.et_cartItemNum)).setText("3");
         click(inDialog(R.id.btn_confirmDialog), "修改成功");
@@ -215,6 +220,7 @@ public class ShopTest extends AppTestCase {
         tap(admin, R.id.tv_addAddress);
         Intent add = started(admin, AddressEditActivity.class);
         AddressEditActivity edit = open(AddressEditActivity.class, add);
+        assertEquals(View.GONE, edit.findViewById(R.id.toolbar_iconNext).getVisibility());
         click(edit.findViewById(R.id.btn_commitAddress), "请填写收货人");
         type(edit, R.id.et_addressRealName, "王芳");
         click(edit.findViewById(R.id.btn_commitAddress), "请填写手机");
@@ -230,6 +236,7 @@ public class ShopTest extends AppTestCase {
         row(rv, 1).findViewById(R.id.tv_addressEdit).performClick();
         Intent change = started(admin, AddressEditActivity.class);
         AddressEditActivity editing = open(AddressEditActivity.class, change);
+        assertEquals(View.VISIBLE, editing.findViewById(R.id.toolbar_iconNext).getVisibility());
         type(editing, R.id.et_addressAddress, "文三路2号");
         click(editing.findViewById(R.id.btn_commitAddress), "修改成功");
         shadowOf(admin).receiveResult(change, Activity.RESULT_OK, null);
@@ -265,8 +272,15 @@ public class ShopTest extends AppTestCase {
         ViewPager banners = main.findViewById(R.id.vp_storeAuto);
         await(() -> banners.getAdapter() != null && banners.getAdapter().getCount() >= 2);
         RecyclerView rv = rows(main, R.id.rv_store, 3);
+        assertEquals(rv.getWidth(), row(rv, 0).getWidth());
         assertEquals("中石化加油卡500元", rowText(rv, 1, R.id.tv_goodsName));
         await(() -> text(main, R.id.tv_s).equals("端午节期间交易时间安排"));
+        tap(main, R.id.rb_mainTab1);
+        tap(main, R.id.rb_mainTab0);
+        asked("GetStockSubjectPageList");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        assertEquals("平台系统升级公告", text(main, R.id.tv_s));
+        assertEquals(2, banners.getCurrentItem());
         tap(main, R.id.tv_s);
         assertEquals(1, started(main, MessageActivity.class).getIntExtra("page", 0));
         TextView search = main.findViewById(R.id.toolbar_searchBox);
@@ -315,6 +329,18 @@ public class ShopTest extends AppTestCase {
     }
 
     @Test
+    public void mallHomeShowsDistributionGoodsWithRetailPriceAndSalesCycleUnderAFullWidthHeader() {
+        loginDemoUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopMallFragment mall = new ShopMallFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_main, mall).commitNow();
+        RecyclerView rv = rows((RecyclerView) mall.getView().findViewById(R.id.rv_store), 3);
+        assertEquals(rv.getWidth(), row(rv, 0).getWidth());
+        assertEquals("零售价: 300.00元/张", rowText(rv, 1, R.id.tv_retail_price));
+        assertEquals("销售周期: 30天", rowText(rv, 1, R.id.tv_sale_circle));
+    }
+
+    @Test
     public void goodsFavouritedOnItsPageShowInGoodsCollectionUntilDeleted() {
         loginDemoUser();
         GoodsInfoActivity goods = open(GoodsInfoActivity.class, new Intent().putExtra("productId", "3001"));
@@ -344,9 +370,22 @@ public class ShopTest extends AppTestCase {
         tap(page, R.id.rl_gdcs);
         ShopMoreInfoActivity more = open(ShopMoreInfoActivity.class, started(page, ShopMoreInfoActivity.class));
         assertTrue(text(more, R.id.tv_xj).startsWith("现价：477.9"));
+        assertEquals("当前总量：60张", text(more, R.id.tv_dqzl));
+        assertEquals("冻结：5张", text(more, R.id.tv_dj));
+        assertEquals("可用：55张", text(more, R.id.tv_ky));
+        assertEquals("市值：28674元", text(more, R.id.tv_sz));
+        assertEquals("中石化广州天河加油站", text(page, R.id.tv_detail));
+        tap(page, R.id.tv_into);
+        assertEquals("http://zktest.example/shop_detail/8001.html", started(page, WebViewActivity.class).getStringExtra("url"));
         tap(page, R.id.tv_sjdh);
         inDialog(R.id.btn_openAlbum).performClick();
         awaitToast("您尚未安装百度地图");
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(page.getPackageManager()).installPackage(baidu);
+        tap(page, R.id.tv_sjdh);
+        inDialog(R.id.btn_openAlbum).performClick();
+        assertTrue(shadowOf(page).getNextStartedActivity().getDataString().endsWith("address=广东省广州市天河区天河路200号"));
         tap(page, R.id.rb2);
         assertEquals(1, ((ViewPager) page.findViewById(R.id.vp)).getCurrentItem());
         WebView web = (WebView) page.getSupportFragmentManager().getFragments().get(1).getView();

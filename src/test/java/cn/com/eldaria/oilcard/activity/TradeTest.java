@@ -19,6 +19,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.github.tifezh.kchartlib.chart.adapter.BaseKChartAdapter;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import cn.com.eldaria.oilcard.AppTestCase;
@@ -119,10 +122,14 @@ public class TradeTest extends AppTestCase {
         RecyclerView trades = kmh.getView().findViewById(R.id.rv);
         row(trades, 10);
         await(() -> trades.getAdapter().getItemCount() == 13);
+        ReflectionHelpers.callInstanceMethod(kmh, "loadData"); // what its timer calls
+        row(trades, 10);
+        assertEquals(4, asked("PlatformBuySellRecords"));
+        assertEquals(13, trades.getAdapter().getItemCount());
 
         quote.getView().findViewById(R.id.rb_1).performClick();
         await(() -> points(a.findViewById(R.id.minuteChartView1)) == 12);
-        int[] bars = {7, 2, 2};
+        int[] bars = {7, 2, 1};
         int[] tabs = {R.id.rb_2, R.id.rb_3, R.id.rb_4};
         List<Class<? extends Fragment>> charts = Arrays.asList(KOthersFragment.class, WeekFragment.class, MonthFragment.class);
         for (int i = 0; i < 3; i++) {
@@ -150,6 +157,23 @@ public class TradeTest extends AppTestCase {
         await(() -> "可卖：10".equals(sell.tvCanSeller.getText().toString()));
         order(sell.etSellerPrice, sell.etSellerNum, R.id.tv_Seller_submit, "490", "1", "123456");
         awaitToast("委托成功");
+    }
+
+    @Test
+    public void tradeRecordsOfAnItemWithNoDealsAskOnce() {
+        loginDemoUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuPiaoDeticalActivity.class).putExtra("stocksubjectid", "2002").putExtra("title", "中石油加油卡1000元");
+        GuPiaoDeticalActivity a = Robolectric.buildActivity(GuPiaoDeticalActivity.class, intent).setup().get();
+        KMHFragment kmh = child(fragment(a, QuotationFragment.class), KMHFragment.class);
+        kmh.getView().findViewById(R.id.rb_1).performClick();
+        assertEquals(1, asked("PlatformBuySellRecords"));
+        assertEquals(200000, ((RecyclerView) kmh.getView().findViewById(R.id.rv)).getAdapter().getItemViewType(0));
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), ShopInfoActivity.class).putExtra("productId", "2002");
+        ShopInfoActivity shop = Robolectric.buildActivity(ShopInfoActivity.class, intent).setup().get();
+        shop.findViewById(R.id.rb_cj).performClick();
+        assertEquals(3, asked("PlatformBuySellRecords"));
+        assertEquals(200000, ((RecyclerView) shop.findViewById(R.id.rv)).getAdapter().getItemViewType(0));
     }
 
     @Test
@@ -196,6 +220,29 @@ public class TradeTest extends AppTestCase {
         RecyclerView bought = dated(BuyAndSellHistoryActivity.class, 0);
         assertEquals(12, bought.getAdapter().getItemCount());
         assertEquals("5215.28", text(bought.getRootView(), R.id.tv_allPrice));
+    }
+
+    @Test
+    public void recordsOfExactlyOneFullPageStopAtTheEmptyNextPage() {
+        loginDemoUser();
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        for (int i = 0; i < 15; i++) {
+            JsonObject order = StubServer.state().find("Orders", "UserId", userId()).deepCopy();
+            order.addProperty("CreateDate", now);
+            StubServer.state().table("Orders").add(order);
+            JsonObject trade = StubServer.state().rows("Trades").get(0).deepCopy();
+            trade.addProperty("Time", now);
+            StubServer.state().table("Trades").add(trade);
+        }
+        List<Class<? extends Activity>> screens = Arrays.asList(CommissionedActivity.class, DealDataListActivity.class, BuyAndSellHistoryActivity.class);
+        for (Class<? extends Activity> screen : screens) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("title", "当日").putExtra("type", 0);
+            RecyclerView list = Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.rv_store);
+            await(() -> list.getAdapter().getItemCount() > 15);
+            row(list, list.getAdapter().getItemCount() - 1);
+        }
+        assertEquals(2, asked("GetCommissionRecords"));
+        assertEquals(4, asked("GetTransactionRecord"));
     }
 
     @Test

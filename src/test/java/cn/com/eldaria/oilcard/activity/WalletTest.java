@@ -39,9 +39,10 @@ public class WalletTest extends AppTestCase {
         WithdrawActivity w = withdrawScreen(WithdrawActivity.class, "2000.00");
         withdraw(w, "300", PASSWORD);
         awaitToast("提现申请已提交");
-        withdrawScreen(WithdrawActivity.class, "1700.00");
-
-        WithdrawDetailsActivity d = open(WithdrawDetailsActivity.class, null);
+        WithdrawActivity after = withdrawScreen(WithdrawActivity.class, "1700.00");
+        assertEquals("记录", text(after, R.id.toolbar_next));
+        click(after, R.id.toolbar_next);
+        WithdrawDetailsActivity d = open(WithdrawDetailsActivity.class, shadowOf(after).getNextStartedActivity());
         for (Fragment f : d.getSupportFragmentManager().getFragments()) {
             int tab = f.getArguments().getInt("type");
             await(() -> text(f.getView(), R.id.tv_accountItemType).equals("交易状态：申请中"));
@@ -87,8 +88,10 @@ public class WalletTest extends AppTestCase {
         loginDemoUser();
         withdraw(withdrawScreen(WithdrawOfCustomActivity.class, "10000.00"), "500", PASSWORD);
         awaitToast("提现申请已提交");
-        withdrawScreen(WithdrawOfCustomActivity.class, "9500.00");
-        WithdrawOfCustomRecoredActivity r = open(WithdrawOfCustomRecoredActivity.class, null);
+        WithdrawOfCustomActivity w = withdrawScreen(WithdrawOfCustomActivity.class, "9500.00");
+        assertEquals("记录", text(w, R.id.toolbar_next));
+        click(w, R.id.toolbar_next);
+        WithdrawOfCustomRecoredActivity r = open(WithdrawOfCustomRecoredActivity.class, shadowOf(w).getNextStartedActivity());
         await(() -> "消费余额提款".equals(text(r, R.id.tv_accountItemType)));
         assertEquals(1, list(r).getAdapter().getItemCount());
     }
@@ -206,12 +209,14 @@ public class WalletTest extends AppTestCase {
         MemberUpgradeActivity m = open(MemberUpgradeActivity.class,
                 new Intent().putExtra("vipLevel", "" + PreferencesUtil.getUserInfo(RuntimeEnvironment.getApplication()).getRoleType()));
         await(() -> "VIP5".equals(text(m, R.id.tv_vip_level4)));
-        assertEquals("升级成为Vip3", text(m, R.id.tv_become_vip));
+        assertEquals("升级成为Vip2", text(m, R.id.tv_become_vip));
         click(m, R.id.tv_become_vip);
         confirm();
         awaitToast("检查到您手机没有安装微信，请安装后使用该功能");
+        JsonObject order = StubServer.state().rows("PayOrders").get(StubServer.state().rows("PayOrders").size() - 1);
+        assertEquals("299.0", State.str(order, "Rechargemoney"));
         withdrawScreen(WithdrawActivity.class, "2000.00");
-        assertEquals(1, PreferencesUtil.getUserInfo(RuntimeEnvironment.getApplication()).getRoleType());
+        assertEquals(0, PreferencesUtil.getUserInfo(RuntimeEnvironment.getApplication()).getRoleType());
 
         click(m, R.id.tv_intro_vip);
         IntroVIPActivity intro = open(IntroVIPActivity.class, shadowOf(m).getNextStartedActivity());
