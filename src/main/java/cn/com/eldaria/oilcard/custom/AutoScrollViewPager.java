@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * ViewPager that moves to the next page every interval once startAutoScroll() is called.
+ * ViewPager that moves to the next page every interval once startAutoScroll() is called, and again each time it is attached.
  */
 public class AutoScrollViewPager extends ViewPager {
     private long interval = 4000;
