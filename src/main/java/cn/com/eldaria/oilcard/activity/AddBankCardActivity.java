@@ -98,7 +98,7 @@ public class AddBankCardActivity extends BaseActivity implements OkHttpUtil.OnDa
         }
         if (data != null) {
             setCardString(data);
-        } else {
+        } else if (userInfo != null) {
             etName.setText(userInfo.getRealName());
         }
     }
@@ -192,6 +192,8 @@ public class AddBankCardActivity extends BaseActivity implements OkHttpUtil.OnDa
                     ToastUtil.initToast(this, card.getMessage());
                     setResult(RESULT_OK);
                     finish();
+                } else {
+                    ToastUtil.initToast(this, card.getMessage());
                 }
             }
         }
@@ -199,7 +201,11 @@ public class AddBankCardActivity extends BaseActivity implements OkHttpUtil.OnDa
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
+        if ("http://api.example/Index.asmx/GetAreaList".equals(url)) {
+            checkNum--;
+        }
+        ToastUtil.initToast(this, error);
     }
 
     private void setCardString(BankCardEntity.DataEntity.RowsEntity data) {
