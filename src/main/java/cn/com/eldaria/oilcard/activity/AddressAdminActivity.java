@@ -94,7 +94,7 @@ public class AddressAdminActivity extends BaseActivity implements
     public void onResponse(String url, String json) {
         if (!TextUtils.isEmpty(json)) {
             String deData = DesUtil.decrypt(json);
-            Log.e("loge", "Address: " + deData);
+            Log.e("loge", "Address response received");
             if ("http://api.example/Index.asmx/GetShippingAddress".equals(url)) {
                 GetPageUserAddressEntity pageUserAddress = new Gson().fromJson(deData, GetPageUserAddressEntity.class);
                 if (pageUserAddress.getCode() == 200) {
@@ -124,7 +124,11 @@ public class AddressAdminActivity extends BaseActivity implements
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
+        ToastUtil.initToast(this, "网络请求失败");
+        if ("http://api.example/Index.asmx/UpdateShippingAddress".equals(url)) {
+            loadData();
+        }
     }
 
     @Override
@@ -190,7 +194,8 @@ public class AddressAdminActivity extends BaseActivity implements
 
             @Override
             public void onFailure(String url, String error) {
-
+                dismissLoading();
+                ToastUtil.initToast(AddressAdminActivity.this, "网络请求失败");
             }
         });
     }
@@ -232,7 +237,7 @@ public class AddressAdminActivity extends BaseActivity implements
     @OnClick(R.id.tv_addAddress)
     public void addAddress(View v) {
         Intent intentAdd = new Intent(this, AddressEditActivity.class);
-        intentAdd.putExtra("isDefault", dataList.size() > 0 ? false : true);
+        intentAdd.putExtra("isDefault", dataList != null && dataList.size() > 0 ? false : true);
         startActivityForResult(intentAdd, 4097);
     }
 
