@@ -103,7 +103,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
     private ArrayAdapter<String> cityAdapter;
     private ArrayAdapter<String> countryAdapter;
     private String placeName;
-    private String[] defaultAddress;
+    private String[] defaultAddress = new String[3];
 
     @Override
     protected int getViewResId() {
@@ -295,7 +295,14 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
                     // Caches the raw encrypted body, which initData decrypts when reading it back.
                     tipsDialog = CacheUtil.setUrlCache(this, "http://api.service.example/Index.asmx/GetAreaList", json);
                     countryData = entity.getData();
+                    provinceList.clear();
                     loadData();
+                    // The row is disabled only while a tap on it waits for the area list.
+                    if (!llUserInfoAddress.isClickable()) {
+                        chooseAddress();
+                    }
+                } else {
+                    llUserInfoAddress.setClickable(true);
                 }
 
             }
@@ -310,7 +317,9 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
+        llUserInfoAddress.setClickable(true);
+        ToastUtil.initToast(this, error);
     }
 
     @OnTextChanged(value = R.id.et_addressRealName, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
@@ -409,6 +418,11 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.sn_addressCounty:
                 countryIndex = position;
+                if (countryData.get(provinceIndex).getChirldData().get(cityIndex).getChirldData().size() == 0) {
+                    CountyId = "";
+                    County = "";
+                    break;
+                }
 
                 CountyId = countryData.get(provinceIndex).getChirldData().get(cityIndex).getChirldData().get(countryIndex).getAreaId();
 
@@ -476,7 +490,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
         countryAdapter.notifyDataSetChanged();
         snCounty.setSelection(index);
 
-        CountyId = countryData.get(provinceIndex).getChirldData().get(cityIndex).getChirldData().get(index).getAreaId();
+        CountyId = countryDatas.size() == 0 ? "" : countryDatas.get(index).getAreaId();
         Log.e("loge", "AutoCountyId==>" + CountyId);
 
     }
