@@ -129,6 +129,7 @@ public class AllGoodsActivity extends BaseActivity implements OkHttpUtil.OnDataL
 
     @Override
     public void onFailure(String interfaceUrl, String error) {
+        dismissLoading();
 
     }
 
