@@ -103,6 +103,7 @@ public class BankAdminActivity extends BaseActivity implements AbsRecyclerViewAd
         } else {
             ivDot.setVisibility(View.GONE);
         }
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -201,6 +202,8 @@ public class BankAdminActivity extends BaseActivity implements AbsRecyclerViewAd
 
     @Override
     public void onFailure(String url, String error) {
+        dismissLoading();
+        ToastUtil.initToast(this, error);
     }
 
     @Override
