@@ -127,8 +127,10 @@ public class BankCardListActivity extends BaseActivity implements SwipeRefreshLa
             ToastUtil.initToast(this, singleWordEntity.getMessage());
             if (singleWordEntity.getCode() == 200) {
                 int position = getPositionById(singleWordEntity.getData().getBankCardId());
-                dataList.remove(position);
-                recyclerViewAdapter.notifyItemRemoved(position);
+                if (position >= 0) {
+                    dataList.remove(position);
+                    recyclerViewAdapter.notifyItemRemoved(position);
+                }
             }
         } else if ("http://api.fuelservice.example/Index.asmx/GetEntityUser".equals(url)) {
             UserInfoEntity userInfoEntity = gson.fromJson(result, UserInfoEntity.class);
@@ -151,6 +153,7 @@ public class BankCardListActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void onFailure(String url, String error) {
+        dismissLoading();
     }
 
     @Override
