@@ -137,6 +137,8 @@ public class BindMobileActivity extends BaseActivity implements OkHttpUtil.OnDat
                     intent.putExtra("mobile", mobile);
                     setResult(RESULT_OK, intent);
                     finish();
+                } else {
+                    isRegister = false;
                 }
             }
         }
@@ -144,7 +146,8 @@ public class BindMobileActivity extends BaseActivity implements OkHttpUtil.OnDat
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
+        isRegister = false;
     }
 
     private void dismissLoading() {
