@@ -194,6 +194,7 @@ public class BindMobileForCodeActivity extends BaseActivity implements OkHttpUti
                 }
             } else if ("http://api.example/Index.asmx/UpdateUserEntity".equals(url)) {
                 dismissLoading();
+                isRegister = false;
                 SingleWordEntity entity = new Gson().fromJson(decrypt, SingleWordEntity.class);
                 ToastUtil.initToast(this, entity.getMessage());
                 if (entity.getCode() == 200) {
@@ -208,7 +209,8 @@ public class BindMobileForCodeActivity extends BaseActivity implements OkHttpUti
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
+        isRegister = false;
     }
 
     private void upTimeNum() {
