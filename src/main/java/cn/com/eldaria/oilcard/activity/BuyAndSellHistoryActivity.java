@@ -216,7 +216,7 @@ public class BuyAndSellHistoryActivity extends BaseActivity implements SwipeRefr
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
     }
 
     private void addBaseLine() {
