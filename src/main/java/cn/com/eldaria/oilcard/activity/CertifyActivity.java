@@ -143,6 +143,8 @@ public class CertifyActivity extends BaseActivity implements OkHttpUtil.OnDataLi
 
     @Override
     public void onFailure(String url, String error) {
+        dismissLoading();
+        ToastUtil.initToast(this, "认证失败，请稍后重试");
     }
 
     private void clearData() {
