@@ -106,6 +106,7 @@ public class ChooseBankCardActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void onFailure(String url, String errorMsg) {
+        dismissLoading();
     }
 
     @Override
