@@ -179,7 +179,7 @@ public class CommissionedActivity extends BaseActivity implements SwipeRefreshLa
                 CommissionRecordEntity card = gson.fromJson(decrypt, CommissionRecordEntity.class);
                 if (card.getCode() == 200) {
                     dataList.addAll(card.getData().getDataList());
-                    if (card.getData().getDataList().size() % pageSize == 0) {     //回调加载一页
+                    if (card.getData().getDataList().size() % pageSize == 0 || card.getData().getDataList().size() < pageSize) {     //回调加载一页
                         if (card.getData().getDataList().size() >= pageSize) {     //满一页 并且后台有数据的情况下
                             dataList.add(new CommissionRecordEntity.DataEntity.DataListEntity(1));
                             nextPage = page + 1;
@@ -206,7 +206,9 @@ public class CommissionedActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void onFailure(String url, String errorMsg) {
-
+        dismissLoading();
+        if (page > 1)
+            page--;
     }
 
     private void addBaseLine() {
