@@ -246,7 +246,8 @@ public class CreateOrderActivity extends BaseActivity implements OkHttpUtil.OnDa
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
+        ToastUtil.initToast(this, "网络请求失败，请稍后重试");
     }
 
     private void upAddress(GetPageUserAddressEntity.DataEntity d) {
@@ -309,7 +310,8 @@ public class CreateOrderActivity extends BaseActivity implements OkHttpUtil.OnDa
 
             @Override
             public void onFailure(String url, String error) {
-
+                dismissLoading();
+                ToastUtil.initToast(CreateOrderActivity.this, "网络请求失败，请稍后重试");
             }
         });
     }
