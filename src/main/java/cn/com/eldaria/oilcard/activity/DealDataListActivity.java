@@ -28,6 +28,7 @@ import cn.com.eldaria.oilcard.util.OkHttpUtil;
 import cn.com.eldaria.oilcard.util.PhoneUtil;
 import cn.com.eldaria.oilcard.util.PreferencesUtil;
 import cn.com.eldaria.oilcard.util.ToolBarUtil;
+import cn.com.eldaria.oilcard.util.ToastUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -166,13 +167,11 @@ public class DealDataListActivity extends BaseActivity implements SwipeRefreshLa
                 CommissionRecordEntity card = gson.fromJson(decrypt, CommissionRecordEntity.class);
                 if(card.getCode() == 200){
                     dataList.addAll(card.getData().getDataList());
-                    if(card.getData().getDataList().size() % pageSize == 0){
-                        if(card.getData().getDataList().size() >= pageSize){
-                            dataList.add(new CommissionRecordEntity.DataEntity.DataListEntity(1));
-                            nextPage = page + 1;
-                        }else {
-                            addBaseLine();
-                        }
+                    if(card.getData().getDataList().size() >= pageSize){
+                        dataList.add(new CommissionRecordEntity.DataEntity.DataListEntity(1));
+                        nextPage = page + 1;
+                    }else {
+                        addBaseLine();
                     }
                 }else{
                     addBaseLine();
@@ -194,7 +193,8 @@ public class DealDataListActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
+        ToastUtil.initToast(this, "加载失败");
     }
 
 
