@@ -109,7 +109,7 @@ public class GoodsCollectionActivity extends BaseActivity implements OnAdapterCa
 
     public boolean getChecked() {
         boolean checked = false;
-        for (int i = 0; i < dataList.size(); i++) {
+        for (int i = 0; dataList != null && i < dataList.size(); i++) {
             if (dataList.get(i).isChecked() == true) {
                 checked = true;
                 break;
@@ -183,7 +183,8 @@ public class GoodsCollectionActivity extends BaseActivity implements OnAdapterCa
 
             @Override
             public void onFailure(String url, String error) {
-
+                dismissLoading();
+                ToastUtil.initNormalToast(GoodsCollectionActivity.this, error);
             }
         });
     }
@@ -218,8 +219,8 @@ public class GoodsCollectionActivity extends BaseActivity implements OnAdapterCa
 
     @Override
     public void onResponse(String url, String json) {
+        dismissLoading();
         if (!TextUtils.isEmpty(json)) {
-            dismissLoading();
             String jsonStr = DesUtil.decrypt(json);
             if ("http://api.example/Index.asmx/MyFavorateGoods".equals(url)) {
                 LogeUtil.e("收藏列表" + jsonStr);
@@ -237,11 +238,15 @@ public class GoodsCollectionActivity extends BaseActivity implements OnAdapterCa
                 }
                 toolbarNext.setText("编辑");
                 boo = false;
+                recyclerViewAdapter.setVisibility(false);
+                recyclerViewAdapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
     public void onFailure(String url, String error) {
+        dismissLoading();
+        ToastUtil.initNormalToast(this, error);
     }
 }
