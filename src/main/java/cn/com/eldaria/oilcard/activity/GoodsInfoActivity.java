@@ -236,6 +236,7 @@ public class GoodsInfoActivity extends BaseActivity implements OkHttpUtil.OnData
                     CarouseViewPager.startAutoScroll();
                 }
             } else if ("http://card.oilcard.example/Index.asmx/Favorate".equals(url)) {
+                dismissLoading();
                 LogeUtil.e("收藏/取消收藏: " + json);
                 SingleWordEntity entity = gson.fromJson(json, SingleWordEntity.class);
                 ToastUtil.initToast(this, entity.getMessage());
@@ -269,6 +270,8 @@ public class GoodsInfoActivity extends BaseActivity implements OkHttpUtil.OnData
 
     @Override
     public void onFailure(String url, String error) {
+        dismissLoading();
+        ToastUtil.initToast(this, "网络异常");
     }
 
 
