@@ -24,6 +24,7 @@ import cn.com.eldaria.oilcard.util.LogeUtil;
 import cn.com.eldaria.oilcard.util.OkHttpUtil;
 import cn.com.eldaria.oilcard.util.PreferencesUtil;
 import cn.com.eldaria.oilcard.util.ToolBarUtil;
+import cn.com.eldaria.oilcard.util.ToastUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -127,7 +128,11 @@ public class HistoryTransactionActivity extends BaseActivity implements OkHttpUt
 
   @Override
   public void onFailure(String url, String error) {
-
+    dismissLoading();
+    if (Goodspage > 1 && GoodsnextPage == Goodspage) {
+      Goodspage--;
+    }
+    ToastUtil.initToast(this, "加载失败");
   }
 
   private void removeLoadingItem() {
