@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity implements OkHttpUtil.OnDataList
       case R.id.ib_eyePassword:
         if (ibEyePassword.isSelected()) {
           ibEyePassword.setSelected(false);
-          etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+          etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
           ibEyePassword.setSelected(true);
           etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -153,6 +153,7 @@ public class LoginActivity extends BaseActivity implements OkHttpUtil.OnDataList
           afterLogin(UserId);
         } else {
           ToastUtil.initToast(this, userInfoEntity.getMessage());
+          dismissLoading();
         }
       }
     }
@@ -166,7 +167,8 @@ public class LoginActivity extends BaseActivity implements OkHttpUtil.OnDataList
 
   @Override
   public void onFailure(String url, String error) {
-
+    dismissLoading();
+    ToastUtil.initToast(this, error);
   }
 
   private void afterLogin(String UserId) {
