@@ -20,6 +20,7 @@ import cn.com.eldaria.oilcard.model.LogisticsQuery_AppEntity;
 import cn.com.eldaria.oilcard.util.DesUtil;
 import cn.com.eldaria.oilcard.util.OkHttpUtil;
 import cn.com.eldaria.oilcard.util.ToolBarUtil;
+import cn.com.eldaria.oilcard.util.ToastUtil;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
@@ -87,8 +88,7 @@ public class LogisticsInfoActivity extends BaseActivity implements OkHttpUtil.On
         tvSource.setText("承运来源: " + logistics);
         tvCode.setText("运单编号: " + logisticsCode);
         tvMobile.setText(Html.fromHtml("官方电话: <font color='#1FA5FF'>000-0000000</font>"));
-        // Only a non-empty response dismisses this dialog. An empty result or a failure leaves it
-        // showing.
+        // Any response or failure dismisses this dialog.
         loadingDialog = LoadingDialog.newInstance("加载中...");
         loadingDialog.show(getFragmentManager());
     }
@@ -114,8 +114,8 @@ public class LogisticsInfoActivity extends BaseActivity implements OkHttpUtil.On
     @Override
     public void onResponse(String url, String result) {
 
+        dismissLoading();
         if (!TextUtils.isEmpty(result)){
-            dismissLoading();
             String data = DesUtil.decrypt(result);
             // The listener is shared, so the URL picks the parser.
             if("http://api.example/Index.asmx/LogisticsQuery_App".equals(url)){
@@ -139,10 +139,11 @@ public class LogisticsInfoActivity extends BaseActivity implements OkHttpUtil.On
     }
 
     /**
-     * Failures do nothing, so the loading dialog stays open.
+     * Failures close the loading dialog and show a short message.
      */
     @Override
     public void onFailure(String url, String msg) {
-
+        dismissLoading();
+        ToastUtil.initToast(this, "加载失败");
     }
 }
