@@ -222,6 +222,15 @@ public class LogoActivity extends BaseActivity implements ViewPager.OnPageChange
             finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+        super.onDestroy();
+    }
+
    @OnClick(R.id.tv_skip)
     public void skip(){
         // Nulling the handler makes any pending tick a no-op, so intoNextPage is not run a second
