@@ -177,11 +177,14 @@ public class MemberUpgradeActivity extends BaseActivity implements OkHttpUtil.On
     }
 
     /**
-     * Failures are ignored, and the loading dialog stays open.
+     * A failed upgrade request closes the loading dialog and shows a message. Other failures are ignored.
      */
     @Override
     public void onFailure(String url, String msg) {
-
+        if ("http://api.example/Index.asmx/MemberUpgrade".equals(url)) {
+            dismissLoading();
+            ToastUtil.initToast(this, "网络请求失败");
+        }
     }
 
     /**
