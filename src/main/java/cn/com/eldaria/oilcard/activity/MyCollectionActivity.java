@@ -167,7 +167,8 @@ public class MyCollectionActivity extends BaseActivity implements OkHttpUtil.OnD
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
+        ToastUtil.initToast(this, "加载失败，请检查网络");
     }
 
     /**
@@ -305,7 +306,8 @@ public class MyCollectionActivity extends BaseActivity implements OkHttpUtil.OnD
 
                     @Override
                     public void onFailure(String url, String error) {
-
+                        dismissLoading();
+                        ToastUtil.initToast(MyCollectionActivity.this, "取消收藏失败，请检查网络");
                     }
                 });
 
