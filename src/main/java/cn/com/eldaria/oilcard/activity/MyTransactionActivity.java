@@ -229,6 +229,8 @@ public class MyTransactionActivity extends BaseActivity implements OkHttpUtil.On
 
     @Override
     public void onFailure(String url, String error) {
+        dismissLoading();
+        ToastUtil.initToast(MyTransactionActivity.this, "网络请求失败");
 
     }
 
