@@ -256,6 +256,8 @@ public class OrderPaymentActivity extends BaseActivity implements OkHttpUtil.OnD
 
     @Override
     public void onFailure(String url, String error) {
+        dismissLoading();
+        ToastUtil.initToast(this, "网络请求失败，请稍后重试");
     }
 
     /**
