@@ -227,6 +227,10 @@ public class PasswordActivity extends BaseActivity implements OkHttpUtil.OnDataL
 
     @Override
     public void onFailure(String url, String error) {
+        if ("http://api.example/Index.asmx/ResetPassword".equals(url)) {
+            dismissLoading();
+            ToastUtil.initToast(this, "网络异常，请稍后重试");
+        }
     }
 
     private void upTimeNum(){
