@@ -109,7 +109,8 @@ public class PasswordLoginActivity extends BaseActivity implements OkHttpUtil.On
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
+        ToastUtil.initToast(this, "修改失败，请检查网络");
     }
     private void dismissLoading(){
         if(loadingDialog!=null){
