@@ -173,6 +173,8 @@ public class PasswordWithdrawActivity extends BaseActivity implements OkHttpUtil
             ToastUtil.initNormalToast(this,secretEntity.getMessage());
             if(secretEntity.getCode()==200){
                 OkHttpUtil.postJson("http://service.example/Index.asmx/GetEntityUser", DesUtil.encrypt(gson.toJson(new GetPageUser("UserId", SharedPreferencesUtil.getUserId(this)))),this);
+            }else{
+                dismissLoading();
             }
         }
         else if ("http://service.example/Index.asmx/GetEntityUser".equals(url)){
@@ -187,14 +189,19 @@ public class PasswordWithdrawActivity extends BaseActivity implements OkHttpUtil
                 dismissLoading();
                 finish();
             }else{
-                OkHttpUtil.postJson("http://service.example/Index.asmx/GetEntityUser", DesUtil.encrypt(gson.toJson(new GetPageUser("UserId", SharedPreferencesUtil.getUserId(this)))),this);
+                dismissLoading();
+                ToastUtil.initNormalToast(this, "请在个人中心刷新后再试");
             }
         }
     }
 
     @Override
     public void onFailure(String url, String error) {
-
+        if ("http://service.example/Index.asmx/GetMobileCode".equals(url)){
+            upTimeNum();
+        }
+        dismissLoading();
+        ToastUtil.initNormalToast(this, "网络连接失败");
     }
     private void dismissLoading(){
         if(loadingDialog!=null){
