@@ -112,7 +112,7 @@ public class PickUpApplicationActivity extends BaseActivity implements OkHttpUti
                 Contact = etContactPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(GoodsName)) {
                     ToastUtil.initToast(this, "请填写货物名称");
-                } else if (TextUtils.isEmpty(pickUpNum)) {
+                } else if (TextUtils.isEmpty(pickUpNum) || !isNumber(pickUpNum)) {
                     ToastUtil.initToast(this, "请填写提货数量");
                 } else if (Math.floor((dataEntity.getBalance() - dataEntity.getFreezeShares()) / dataEntity.getQuantity()) < (long) Double.parseDouble(pickUpNum)) {
                     ToastUtil.initToast(this, "最多只能提现" + (long) Math.floor((dataEntity.getBalance() - dataEntity.getFreezeShares()) / dataEntity.getQuantity()));
@@ -132,6 +132,15 @@ public class PickUpApplicationActivity extends BaseActivity implements OkHttpUti
                     inputPassword();
                 }
                 break;
+        }
+    }
+
+    private boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -163,7 +172,8 @@ public class PickUpApplicationActivity extends BaseActivity implements OkHttpUti
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
+        ToastUtil.initToast(this, "提交失败，请重试");
     }
 
     /**
