@@ -236,7 +236,13 @@ public class RechargeActivity extends BaseActivity implements OkHttpUtil.OnDataL
                 etRecharge.startAnimation(shakeAnim);
             } else {
                 int i = radioGroup.getCheckedRadioButtonId();
-                float money = Float.parseFloat(etRecharge.getText().toString());
+                float money;
+                try {
+                    money = Float.parseFloat(etRecharge.getText().toString());
+                } catch (NumberFormatException e) {
+                    etRecharge.startAnimation(shakeAnim);
+                    return;
+                }
                 initUserRecharge(i, money);
             }
         }
@@ -447,7 +453,8 @@ public class RechargeActivity extends BaseActivity implements OkHttpUtil.OnDataL
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
+        ToastUtil.initToast(RechargeActivity.this, "网络请求失败");
     }
 
     public void showAppayRes(String res) {

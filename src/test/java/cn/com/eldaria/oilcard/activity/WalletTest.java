@@ -158,6 +158,9 @@ public class WalletTest extends AppTestCase {
 
         RechargeActivity typed = open(RechargeActivity.class, null);
         click(typed, R.id.et_rechargeMoney);
+        type(typed, R.id.et_rechargeMoney, ".");
+        click(typed, R.id.btn_recharge);
+        assertNotNull(typed.findViewById(R.id.et_rechargeMoney).getAnimation());
         type(typed, R.id.et_rechargeMoney, "88");
         click(typed, R.id.rb_rechargeAli);
         click(typed, R.id.btn_recharge);
