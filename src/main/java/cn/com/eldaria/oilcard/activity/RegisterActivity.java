@@ -311,7 +311,10 @@ public class RegisterActivity extends BaseActivity implements OkHttpUtil.OnDataL
 
     @Override
     public void onFailure(String requestUrl, String exception) {
-
+        if ("http://api.example/Index.asmx/Registered".equals(requestUrl)) {
+            isRegister = false;
+            dismissLoading();
+        }
     }
 
     private void dismissLoading() {
@@ -350,6 +353,12 @@ public class RegisterActivity extends BaseActivity implements OkHttpUtil.OnDataL
             finish();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
