@@ -229,6 +229,7 @@ public class ReplaceMobileActivity extends BaseActivity implements OkHttpUtil.On
                 return;
             }
             tvGetRegCode.setSelected(false);
+            correctCode = null;
             OkHttpUtil.postJson("http://api.example/Index.asmx/GetMobileCode", DesUtil.encrypt(gson.toJson(new GetMobileCode(mobile2,"更换后手机"))), this);
             handler.post(new Runnable() {
                 @Override
@@ -274,6 +275,8 @@ public class ReplaceMobileActivity extends BaseActivity implements OkHttpUtil.On
                 ToastUtil.initToast(this, entity.getMessage());
                 if (entity.getCode() == 200) {
                     clearData();
+                } else {
+                    isRegister = false;
                 }
             }
         }
@@ -281,7 +284,18 @@ public class ReplaceMobileActivity extends BaseActivity implements OkHttpUtil.On
 
     @Override
     public void onFailure(String url, String msg) {
+        dismissLoading();
+        isRegister = false;
+        if ("http://api.example/Index.asmx/GetMobileCode".equals(url)) {
+            upTimeNum();
+        }
+        ToastUtil.initToast(this, "网络异常 请稍后再试");
+    }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     // makes a running countdown finish on its next tick
