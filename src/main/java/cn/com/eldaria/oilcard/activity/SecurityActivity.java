@@ -141,7 +141,8 @@ public class SecurityActivity extends BaseActivity implements OkHttpUtil.OnDataL
 
     @Override
     public void onFailure(String url, String errorMsg) {
-
+        dismissLoading();
+        ToastUtil.initToast(this, "加载失败");
     }
 
 
