@@ -130,7 +130,7 @@ public class SettingActivity extends BaseActivity implements OkHttpUtil.OnDataLi
                             //退出登录
                             PreferencesUtil.clearData(SettingActivity.this);
                             Intent intent = new Intent(SettingActivity.this, LoginActivity.class);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                         }
                     }
@@ -210,7 +210,14 @@ public class SettingActivity extends BaseActivity implements OkHttpUtil.OnDataLi
 
                                 @Override
                                 public void onFailure(String url, String error) {
-
+                                    handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (downloadDialog != null)
+                                                downloadDialog.dismissAllowingStateLoss();
+                                            ToastUtil.initToast(SettingActivity.this, "下载失败，请稍后重试");
+                                        }
+                                    });
                                 }
                             });
                         }
