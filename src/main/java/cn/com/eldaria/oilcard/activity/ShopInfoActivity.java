@@ -227,6 +227,8 @@ public class ShopInfoActivity extends BaseActivity implements OkHttpUtil.OnDataL
 
     @Override
     protected void loadData() {
+        PageIndex = 1;
+        pageNext = 1;
         OkHttpUtil.postJson("http://card.example/Index.asmx/GetEntityUser", DesUtil.encrypt(gson.toJson(new GetPageUser("UserId", userId))), this);
         OkHttpUtil.postJson("http://card.example/Index.asmx/GetBuyTop5SellTop5", DesUtil.encrypt(gson.toJson(new GetBuyTop5SellTop5(stocksubjectid))), this);
         loadRvData();
@@ -481,7 +483,8 @@ public class ShopInfoActivity extends BaseActivity implements OkHttpUtil.OnDataL
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
+        ToastUtil.initToast(this, error);
     }
 
     private void dismissLoading() {
@@ -581,7 +584,11 @@ public class ShopInfoActivity extends BaseActivity implements OkHttpUtil.OnDataL
         if (TextUtils.isEmpty(tv_buy_in_price.getText().toString())) {
             tvCanBuy.setText(Html.fromHtml("可买:" + String.format(getResources().getString(R.string.textZt), "0.0张")));
         } else {
-            tvCanBuy.setText(Html.fromHtml("可买:" + String.format(getResources().getString(R.string.textZt), PhoneUtil.handleDecimal("" + Math.floor(total / Double.parseDouble(tv_buy_in_price.getText().toString()))) + "张")));
+            try {
+                tvCanBuy.setText(Html.fromHtml("可买:" + String.format(getResources().getString(R.string.textZt), PhoneUtil.handleDecimal("" + Math.floor(total / Double.parseDouble(tv_buy_in_price.getText().toString()))) + "张")));
+            } catch (NumberFormatException e) {
+                tvCanBuy.setText(Html.fromHtml("可买:" + String.format(getResources().getString(R.string.textZt), "0.0张")));
+            }
         }
 
     }

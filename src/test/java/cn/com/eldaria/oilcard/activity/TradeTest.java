@@ -266,6 +266,7 @@ public class TradeTest extends AppTestCase {
         ShopInfoActivity a = Robolectric.buildActivity(ShopInfoActivity.class, intent).setup().get();
         await(() -> "中石化加油卡500元".equals(a.toolbarTitle.getText().toString()) && "480.00".equals(a.tvSellerPrice1.getText().toString()));
         assertEquals("¥ 477.9/张", a.tvPrice.getText().toString());
+        type(a, R.id.tv_buy_in_price, ".");
         type(a, R.id.tv_buy_in_price, "470");
         type(a, R.id.tv_buy_in_num, "1");
         a.findViewById(R.id.tv_withdraw_buy).performClick();
