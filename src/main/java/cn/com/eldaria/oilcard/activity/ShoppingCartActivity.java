@@ -33,6 +33,7 @@ import cn.com.eldaria.oilcard.util.ToolBarUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -175,12 +176,13 @@ public class ShoppingCartActivity extends BaseActivity implements OkHttpUtil.OnD
     }
 
     private void setTotal() {
-        totalPay = 0;
+        BigDecimal total = BigDecimal.ZERO;
         for (int i = 0; i < dataList.size(); i++) {
             if (dataList.get(i).getType() == 1) {
-                totalPay = dataList.get(i).getBuyCopies() * Double.valueOf(dataList.get(i).getPrice()) + totalPay;
+                total = BigDecimal.valueOf(dataList.get(i).getPrice()).multiply(BigDecimal.valueOf(dataList.get(i).getBuyCopies())).add(total);
             }
         }
+        totalPay = total.doubleValue();
         if (tvCartPay.isSelected()) {
             tvTotalPrice.setText("\u00a5" + totalPay);
         } else {
@@ -266,7 +268,8 @@ public class ShoppingCartActivity extends BaseActivity implements OkHttpUtil.OnD
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
+        ToastUtil.initToast(this, "请求失败");
     }
 
 
@@ -279,6 +282,7 @@ public class ShoppingCartActivity extends BaseActivity implements OkHttpUtil.OnD
                     delete(current);
                 } else {
                     isAdd = false;
+                    isAllDelect = false;
                     currentPosition = current;
                     currentPositionNum = dataList.get(current).getBuyCopies() - 1;
                     setCopies(current, 1);
@@ -322,28 +326,28 @@ public class ShoppingCartActivity extends BaseActivity implements OkHttpUtil.OnD
                     public void onItemClick(View view) {
                         switch (view.getId()) {
                             case R.id.iv_cartItemMinus:
-                                if (Integer.parseInt(cartEditDialog.etNum.getText().toString()) > 1) {
-                                    cartEditDialog.etNum.setText(Integer.parseInt(cartEditDialog.etNum.getText().toString()) + 1 - 2 + "");
+                                if (parseNum(cartEditDialog.etNum.getText().toString()) > 1) {
+                                    cartEditDialog.etNum.setText(parseNum(cartEditDialog.etNum.getText().toString()) + 1 - 2 + "");
                                 }
                                 break;
                             case R.id.iv_cartItemPlus:
-                                if (Integer.parseInt(cartEditDialog.etNum.getText().toString()) > 999999) {
+                                if (parseNum(cartEditDialog.etNum.getText().toString()) > 999999) {
                                     ToastUtil.initToast(ShoppingCartActivity.this, "已达到可购买最大上限");
                                 } else {
-                                    cartEditDialog.etNum.setText(Integer.parseInt(cartEditDialog.etNum.getText().toString()) + 1 + 0 + "");
+                                    cartEditDialog.etNum.setText(parseNum(cartEditDialog.etNum.getText().toString()) + 1 + 0 + "");
                                 }
 
                                 break;
                             case R.id.btn_confirmDialog:
-                                if (Integer.parseInt(cartEditDialog.etNum.getText().toString()) < 1) {
+                                if (parseNum(cartEditDialog.etNum.getText().toString()) < 1) {
                                     cartEditDialog.etNum.setText(1 + "");
-                                } else if (Integer.parseInt(cartEditDialog.etNum.getText().toString()) > 999999) {
+                                } else if (parseNum(cartEditDialog.etNum.getText().toString()) > 999999) {
                                     cartEditDialog.etNum.setText(999999 + "");
                                     ToastUtil.initToast(ShoppingCartActivity.this, "最大上限不能超过100万,请再次点击确认提交");
 
 
                                 } else {
-                                    currentPositionNum = Integer.parseInt(cartEditDialog.etNum.getText().toString()) - dataList.get(current).getBuyCopies();
+                                    currentPositionNum = parseNum(cartEditDialog.etNum.getText().toString()) - dataList.get(current).getBuyCopies();
                                     loadingDialog = LoadingDialog.newInstance("设置中...");
                                     loadingDialog.show(getFragmentManager());
                                     OkHttpUtil.postJson("http://card.example/Index.asmx/AddShopcart", DesUtil.encrypt(gson.toJson(new AddShopcart(userId, dataList.get(current).getProductId(), Math.abs(currentPositionNum) + "", currentPositionNum > 0 ? "0" : "1"))), ShoppingCartActivity.this);
@@ -383,6 +387,10 @@ public class ShoppingCartActivity extends BaseActivity implements OkHttpUtil.OnD
         tvTotalPrice.setText("\u00a50.0");
         loadData();
         super.onRestart();
+    }
+
+    private int parseNum(String text) {
+        return TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
     }
 
     private void dismissLoading() {

@@ -180,6 +180,9 @@ public class ShopTest extends AppTestCase {
         row(rv, 1).findViewById(R.id.ib_cartItemSelect).performClick();
         assertEquals("\u00a5285.0", text(cart, R.id.tv_totalPrice));
         row(rv, 0).findViewById(R.id.tv_cartItemNum).performClick();
+        ((TextView) inDialog(R.id.et_cartItemNum)).setText("");
+        inDialog(R.id.btn_confirmDialog).performClick();
+        assertEquals("1", ((TextView) inDialog(R.id.et_cartItemNum)).getText().toString());
         ((TextView) inDialog(R.id.et_cartItemNum)).setText("3");
         click(inDialog(R.id.btn_confirmDialog), "修改成功");
         assertEquals("3", rowText(rv, 0, R.id.tv_cartItemNum));
