@@ -195,6 +195,11 @@ public class StoreSearchActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void onFailure(String url, String error) {
+        dismissLoading();
+        if (page > 1) {
+            page--;
+        }
+        ToastUtil.initToast(this, "搜索失败，请稍后重试");
     }
 
     private void removeLoadingItem() {
