@@ -224,12 +224,12 @@ public class THApply2Activity extends BaseActivity implements OkHttpUtil.OnDataL
 
     @Override
     public void onResponse(String url, String json) {
+        //隐藏progress
+        dismissLoading();
         //请求失败
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        //隐藏progress
-        dismissLoading();
         //解密json
         String decrypt = DesUtil.decrypt(json);
         if ("http://card.example/Index.asmx/SubmitPickupApplication".equals(url)) {
@@ -245,6 +245,8 @@ public class THApply2Activity extends BaseActivity implements OkHttpUtil.OnDataL
 
     @Override
     public void onFailure(String url, String error) {
+        dismissLoading();
+        ToastUtil.initToast(this, "网络请求失败");
     }
 
     @Override
