@@ -23,6 +23,7 @@ import cn.com.eldaria.oilcard.util.LogeUtil;
 import cn.com.eldaria.oilcard.util.OkHttpUtil;
 import cn.com.eldaria.oilcard.util.PreferencesUtil;
 import cn.com.eldaria.oilcard.util.ToolBarUtil;
+import cn.com.eldaria.oilcard.util.ToastUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -174,6 +175,8 @@ public class THHistoryActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void onFailure(String url, String error) {
+        dismissLoading();
+        ToastUtil.initToast(this, "加载失败");
     }
 
     /**
