@@ -121,13 +121,13 @@ public class TakeHistoryActivity extends BaseActivity implements
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
     }
 
     @Override
     public void onResponse(String url, String json) {
-        if (TextUtils.isEmpty(json)) return;
         dismissLoading();
+        if (TextUtils.isEmpty(json)) return;
         json = DesUtil.decrypt(json);
         if ("http://card.example/Index.asmx/GetPickupApplication".equals(url)) {
             LogeUtil.e("提货记录" + json);
@@ -141,12 +141,10 @@ public class TakeHistoryActivity extends BaseActivity implements
             if (gclEntity.getCode() == 200) {
                 dataList.addAll(gclEntity.getData().getRows());
                 if (!gclEntity.getData().getRows().isEmpty() && dataList.size() % pageSize == 0) {
-                    if (dataList.size() >= pageSize) {
-                        // row type 1: "load more" footer
-                        dataList.add(new PickupApplicationEntity.DataEntity.RowsEntity(1));
-                        nextPage = page + 1;
-                    } else addBaseLine();
-                }
+                    // row type 1: "load more" footer
+                    dataList.add(new PickupApplicationEntity.DataEntity.RowsEntity(1));
+                    nextPage = page + 1;
+                } else addBaseLine();
             } else addBaseLine();
             recyclerViewAdapter.setData(dataList);
         }

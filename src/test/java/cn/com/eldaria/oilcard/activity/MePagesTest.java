@@ -104,7 +104,9 @@ public class MePagesTest extends AppTestCase {
         RecyclerView twenty = Robolectric.buildActivity(TakeHistoryActivity.class).setup().get().findViewById(R.id.rv_store);
         await(() -> twenty.getAdapter().getItemCount() == 21);
         twenty.scrollToPosition(20);
-        await(() -> twenty.getAdapter().getItemCount() == 20);
+        await(() -> twenty.findViewHolderForAdapterPosition(20) != null
+                && "没有更多了".equals(((TextView) twenty.findViewHolderForAdapterPosition(20).itemView).getText().toString()));
+        assertEquals(21, twenty.getAdapter().getItemCount());
     }
 
     @Test
