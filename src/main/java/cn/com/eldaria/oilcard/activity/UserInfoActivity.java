@@ -416,7 +416,9 @@ public class UserInfoActivity extends BaseActivity implements BaseDialog.OnItemC
     }
     @Override
     public void onFailure(String s, String s1) {
-
+        dismissLoading();
+        isUpdating = false;
+        llUserInfoAddress.setClickable(true);
     }
     private void chooseAddress() {
         dismissLoading();
@@ -452,15 +454,18 @@ public class UserInfoActivity extends BaseActivity implements BaseDialog.OnItemC
             @Override
             protected void onPostExecute(final AreaListEntity areaModel) {
                 super.onPostExecute(areaModel);
+                llUserInfoAddress.setClickable(true); // 可选中
                 if (areaModel != null) {
                     final List<AreaListEntity.DataEntity> datas = areaModel.getData();
                     if (datas != null && !datas.isEmpty()) {
                         final ArrayList<String> proviceList = new ArrayList<>();//省
                         final ArrayList<ArrayList<String>> cityList = new ArrayList<>();//城市
                         final ArrayList<ArrayList<ArrayList<String>>> areaList = new ArrayList<>();//地区
+                        final List<AreaListEntity.DataEntity> validDatas = new ArrayList<>();
                         for (int k = 0; k < datas.size(); k++) {
                             if (datas.get(k) != null && !TextUtils.isEmpty(datas.get(k).getAreaName())) {
                                 proviceList.add(datas.get(k).getAreaName());
+                                validDatas.add(datas.get(k));
                                 //当前省下面的市级
                                 ArrayList<String> citiesListName = new ArrayList<>();
                                 //同级地区
@@ -488,19 +493,19 @@ public class UserInfoActivity extends BaseActivity implements BaseDialog.OnItemC
                                     // 返回的分别是选择项索引
                                     LogeUtil.e("NativePlace---"+options1+"|"+option2+"|"+options3);
                                     //没有地区级时只显示省市
-                                    if(areaModel.getData().get(options1).getChirldData().get(option2).getChirldData().size() ==0){
+                                    if(validDatas.get(options1).getChirldData().get(option2).getChirldData().size() ==0){
                                         String areaString=proviceList.get(options1) + " " + cityList.get(options1).get(option2);
                                         tvAddress.setText(areaString);
-                                        ProvinceId =areaModel.getData().get(options1).getAreaId();
-                                        CityId= areaModel.getData().get(options1).getChirldData().get(option2).getAreaId();
+                                        ProvinceId =validDatas.get(options1).getAreaId();
+                                        CityId= validDatas.get(options1).getChirldData().get(option2).getAreaId();
                                         CountyId="";
                                         LogeUtil.e("NativePlace---"+ProvinceId+"|"+CityId+"|"+CountyId);
                                     }else{//地区不为空
                                         String areaString=proviceList.get(options1) + " " + cityList.get(options1).get(option2)+" "+areaList.get(options1).get(option2).get(options3);
                                         tvAddress.setText(areaString);
-                                         ProvinceId =areaModel.getData().get(options1).getAreaId();
-                                         CityId= areaModel.getData().get(options1).getChirldData().get(option2).getAreaId();
-                                        CountyId= areaModel.getData().get(options1).getChirldData().get(option2).getChirldData().get(options3).getAreaId();
+                                         ProvinceId =validDatas.get(options1).getAreaId();
+                                         CityId= validDatas.get(options1).getChirldData().get(option2).getAreaId();
+                                        CountyId= validDatas.get(options1).getChirldData().get(option2).getChirldData().get(options3).getAreaId();
                                         LogeUtil.e("NativePlace---"+ProvinceId+"|"+CityId+"|"+CountyId);
                                     }
                                     //修改个人信息
@@ -514,8 +519,6 @@ public class UserInfoActivity extends BaseActivity implements BaseDialog.OnItemC
                 }
             }
         }.execute();
-
-        llUserInfoAddress.setClickable(true); // 可选中
     }
 
 }
