@@ -73,6 +73,7 @@ public class WithdrawActivity extends BaseActivity implements SwipeRefreshLayout
     private boolean isDoneUser;
     private String fee;//手续费
     private String[] tips;
+    private TextWatcher quotaWatcher;
 
 
     @Override
@@ -159,7 +160,10 @@ public class WithdrawActivity extends BaseActivity implements SwipeRefreshLayout
                     int level = userInfoEntity.getData().getRoleType() / 10;
 
                     PreferencesUtil.saveUserInfo(this, DesUtil.encrypt(gJson, "ZJ%$0=+1"));
-                    etWithdrawNum.addTextChangedListener(new TextWatcher() {
+                    if (quotaWatcher != null) {
+                        etWithdrawNum.removeTextChangedListener(quotaWatcher);
+                    }
+                    quotaWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -181,7 +185,8 @@ public class WithdrawActivity extends BaseActivity implements SwipeRefreshLayout
                         public void afterTextChanged(Editable s) {
 
                         }
-                    });
+                    };
+                    etWithdrawNum.addTextChangedListener(quotaWatcher);
                 } else {
                     ToastUtil.initToast(this, userInfoEntity.getMessage());
                 }
@@ -230,7 +235,13 @@ public class WithdrawActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onFailure(String url, String msg) {
-
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        ToastUtil.initToast(this, msg);
     }
 
     //处理银行卡信息
@@ -251,9 +262,11 @@ public class WithdrawActivity extends BaseActivity implements SwipeRefreshLayout
                 tvWithdraw.setSelected(true);
 
             }
-            Double Vaule = Integer.parseInt(s.toString()) * Double.parseDouble(fee + "0");
-            tvTip.setVisibility(View.VISIBLE);
-            tvTip.setText("实际到账：" + (Integer.parseInt(s.toString()) - Vaule) + "元");
+            if (fee != null) {
+                Double Vaule = Integer.parseInt(s.toString()) * Double.parseDouble(fee) / 100;
+                tvTip.setVisibility(View.VISIBLE);
+                tvTip.setText("实际到账：" + (Integer.parseInt(s.toString()) - Vaule) + "元");
+            }
 
         } else {
             //未输入任何数字
@@ -263,7 +276,6 @@ public class WithdrawActivity extends BaseActivity implements SwipeRefreshLayout
             }
             tvTip.setVisibility(View.GONE);
         }
-        tvTip.setVisibility(View.GONE);
     }
 
     @OnClick({R.id.tv_withdraw, R.id.rl_withdrawCard})

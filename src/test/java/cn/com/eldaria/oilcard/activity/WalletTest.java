@@ -75,6 +75,8 @@ public class WalletTest extends AppTestCase {
         WithdrawActivity w = withdrawScreen(WithdrawActivity.class, "2000.00");
         type(w, R.id.et_withdrawNum, "5000");
         assertEquals("2000", text(w, R.id.et_withdrawNum));
+        type(w, R.id.et_withdrawNum, "1000");
+        assertEquals("实际到账：999.97元", text(w, R.id.tv_withdrawTip));
         withdraw(w, "150", null);
         assertEquals("提现金额需为100的倍数", ShadowToast.getTextOfLatestToast());
         withdraw(w, "0", null);
