@@ -152,6 +152,8 @@ public class WithdrawHistoryActivity extends BaseActivity implements SwipeRefres
             } else {
               addBaseLine();
             }
+          } else {
+            addBaseLine();
           }
         } else {
           addBaseLine();
@@ -180,6 +182,8 @@ public class WithdrawHistoryActivity extends BaseActivity implements SwipeRefres
 
   @Override
   public void onFailure(String url, String error) {
+    dismissLoading();
+    ToastUtil.initToast(this, "网络请求失败");
   }
 
   private void addBaseLine() {

@@ -65,7 +65,7 @@ public class WalletTest extends AppTestCase {
         WithdrawHistoryActivity paged = open(WithdrawHistoryActivity.class, null);
         await(() -> list(paged).getAdapter().getItemCount() == 16);
         list(paged).scrollToPosition(15);
-        await(() -> list(paged).getAdapter().getItemCount() == 16 && list(paged).findViewHolderForAdapterPosition(15) != null
+        await(() -> list(paged).getAdapter().getItemCount() == 17 && list(paged).findViewHolderForAdapterPosition(15) != null
                 && "300.0".equals(text(list(paged).findViewHolderForAdapterPosition(15).itemView, R.id.tv_withdraw_much)));
     }
 
