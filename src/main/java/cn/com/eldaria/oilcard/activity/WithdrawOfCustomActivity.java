@@ -62,6 +62,7 @@ public class WithdrawOfCustomActivity extends BaseActivity implements SwipeRefre
     private LoadingDialog loadingDialog;
     private String fee;
     private boolean isDoneUser, isDoneCard;
+    private TextWatcher balanceWatcher;
 
     @Override
     protected int getViewResId() {
@@ -141,7 +142,10 @@ public class WithdrawOfCustomActivity extends BaseActivity implements SwipeRefre
                     int roleLevel = mine.getData().getRoleType() / 10;
 
                     PreferencesUtil.saveUserInfo(this, DesUtil.encrypt(json, "ZJ%$0=+1"));
-                    etWithdrawNum.addTextChangedListener(new TextWatcher() {
+                    if (balanceWatcher != null) {
+                        etWithdrawNum.removeTextChangedListener(balanceWatcher);
+                    }
+                    etWithdrawNum.addTextChangedListener(balanceWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -194,7 +198,8 @@ public class WithdrawOfCustomActivity extends BaseActivity implements SwipeRefre
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
+        ToastUtil.initToast(this, "网络请求失败");
     }
 
 
@@ -238,7 +243,7 @@ public class WithdrawOfCustomActivity extends BaseActivity implements SwipeRefre
                 tvWithdraw.setSelected(true);
             }
 
-            Double Vaule= Integer.parseInt(s.toString())*Double.parseDouble(fee+"0");
+            Double Vaule= Integer.parseInt(s.toString())*(TextUtils.isEmpty(fee) ? 0 : Double.parseDouble(fee) / 100);
 
             tvTip.setVisibility(View.VISIBLE);
             tvTip.setText("实际到账："+(Integer.parseInt(s.toString())-Vaule)+"元");
@@ -249,7 +254,6 @@ public class WithdrawOfCustomActivity extends BaseActivity implements SwipeRefre
             }
             tvTip.setVisibility(View.GONE);
         }
-        tvTip.setVisibility(View.GONE);
     }
 
     @OnClick({R.id.rl_withdrawCard, R.id.tv_withdraw})
