@@ -48,6 +48,8 @@ public class WithdrawOfCustomRecoredActivity extends BaseActivity implements Swi
     private int page;
     private int nextPage;
     private final int pageSize = 15;
+    private boolean requesting;
+    private boolean refreshPending;
 
     private String userId;
     private Gson gson =new GsonBuilder().create();
@@ -75,6 +77,10 @@ public class WithdrawOfCustomRecoredActivity extends BaseActivity implements Swi
     }
     @Override
     protected void loadData() {
+        if (requesting) {
+            refreshPending = true;
+            return;
+        }
         OkHttpUtil.postJson("http://api.service.example/Index.asmx/GetEntityUser", DesUtil.encrypt(gson.toJson(new GetPageUser("整", userId))),this);
 
         page = 1;
@@ -87,10 +93,14 @@ public class WithdrawOfCustomRecoredActivity extends BaseActivity implements Swi
         getData();
     }
     private void getData() {
+            requesting = true;
             OkHttpUtil.postJson("http://api.service.example/Index.asmx/GetPageUserWithdraw", DesUtil.encrypt(gson.toJson(new GetPageUserWithdraw(userId, "MallAccount", pageSize+"", page+"", "100"))), this);
     }
     @Override
     public void onResponse(String url, String json) {
+        if ("http://api.service.example/Index.asmx/GetPageUserWithdraw".equals(url) && replayRefresh()) {
+            return;
+        }
         if (!TextUtils.isEmpty(json)){
             json= DesUtil.decrypt(json);
             if ("http://api.service.example/Index.asmx/GetEntityUser".equals(url)){
@@ -119,7 +129,7 @@ public class WithdrawOfCustomRecoredActivity extends BaseActivity implements Swi
 
                     dataList.addAll(userIntegralEntity.getData().getRows());
 
-                    if (userIntegralEntity.getData().getRows().size() % pageSize == 0) {
+                    if (userIntegralEntity.getData().getRows().size() > 0 && userIntegralEntity.getData().getRows().size() % pageSize == 0) {
                         dataList.add(new UserIntegralEntity.DataEntity.RowsEntity(1));
                         nextPage = page + 1;
                     } else {
@@ -148,7 +158,25 @@ public class WithdrawOfCustomRecoredActivity extends BaseActivity implements Swi
 
     @Override
     public void onFailure(String url, String error) {
+        if ("http://api.service.example/Index.asmx/GetPageUserWithdraw".equals(url)) {
+            if (replayRefresh()) {
+                return;
+            }
+            removeLoadingItem();
+            recyclerViewAdapter.setData(dataList);
+        }
+        dismissLoading();
+        ToastUtil.initToast(this, error);
+    }
 
+    private boolean replayRefresh() {
+        requesting = false;
+        if (refreshPending) {
+            refreshPending = false;
+            loadData();
+            return true;
+        }
+        return false;
     }
 
     private void removeLoadingItem() {
