@@ -48,6 +48,7 @@ public class ShoppingCartAdapter extends AbsRecyclerViewAdapter<ShopCarListEntit
                     .setClickListenerAndTag(R.id.iv_cartItemMinus, onClickListener, position)
                     .setClickListenerAndTag(R.id.tv_cartItemNum, onClickListener, position)
                     .setClickListenerAndTag(R.id.iv_cartItemPlus, onClickListener, position)
+                    .setClickListenerAndTag(R.id.ib_cartItemSelect, onClickListener, position)
                     .setViewSelected(R.id.ib_cartItemSelect, true);
         }
 
