@@ -45,6 +45,8 @@ public class WithdrawalHistoryRVAdapter extends AbsRecyclerViewAdapter<GetCommis
                 // show only the time part of "date time"
                 if (!TextUtils.isEmpty(dataBean.getCreateDate()) && dataBean.getCreateDate().contains(" "))
                     tvTime.setText(dataBean.getCreateDate().split(" ")[1]);
+                else
+                    tvTime.setText("");
                 // Matches "买入" exactly, and any other flag, null included, gets the seller icon.
                 if ("买入".equals(dataBean.getFlag())) {
                     Drawable drawable = mContext.getResources().getDrawable(R.drawable.ic_buy_gray);
