@@ -88,14 +88,18 @@ public class YDOrederRV_CopyAdapter extends AbsRecyclerViewAdapter<GetOrderListE
                 switch (d.getOrdersMark()) {
                     case 0:
                         holder.setViewVisible(R.id.ll_addr, View.VISIBLE).setViewVisible(R.id.ll_kdLayout, View.GONE)
+                                .setClickListener(R.id.ll_addr, null).setClickListener(R.id.ll_kdLayout, null)
                                 .setViewVisible(R.id.ll_charge_time_layout, View.GONE)
                                 .setViewVisible(R.id.ll_ship_time_layout, View.GONE);
                         break;
                     case 1:
-                        holder.setViewVisible(R.id.ll_addr, View.VISIBLE).setViewVisible(R.id.ll_kdLayout, View.GONE).setViewVisible(R.id.ll_ship_time_layout, View.GONE);
+                        holder.setViewVisible(R.id.ll_addr, View.VISIBLE).setViewVisible(R.id.ll_kdLayout, View.GONE).setViewVisible(R.id.ll_ship_time_layout, View.GONE)
+                                .setClickListener(R.id.ll_addr, null).setClickListener(R.id.ll_kdLayout, null);
                         break;
                     case 2:
-                        holder.
+                        holder.setViewVisible(R.id.ll_kdLayout, View.VISIBLE)
+                                .setViewVisible(R.id.ll_charge_time_layout, View.VISIBLE)
+                                .setViewVisible(R.id.ll_ship_time_layout, View.VISIBLE).
                                 setClickListener(R.id.ll_addr, onClickListener).setClickListener(R.id.ll_kdLayout, onClickListener);
                         break;
                     case 3:
