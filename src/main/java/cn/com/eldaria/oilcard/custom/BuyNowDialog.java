@@ -101,6 +101,14 @@ public class BuyNowDialog extends BaseDialog {
         return view;
     }
 
+    private int parseNum(CartEditDialog dialog) {
+        try {
+            return Integer.parseInt(dialog.etNum.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
@@ -122,8 +130,9 @@ public class BuyNowDialog extends BaseDialog {
                     break;
                 }
                 num--;
-                // Price times ten times num over ten, e.g. 12.5 × 10 × 3 / 10 shows "37.5元".
-                tvHeji.setText(price * 10 * num / 10 + "元");
+                // Price times ten times num over ten, e.g. 12.5 × 10 × 3 / 10 shows "37.5元", then
+                // integral times num unless integral is 0.
+                tvHeji.setText(price * 10 * num / 10 + "元" + (integral == 0 ? "" : "+" + integral * num + "积分"));
                 tvCartItemNum.setText("" + num);
                 break;
             case R.id.iv_cartItemPlus:
@@ -134,7 +143,7 @@ public class BuyNowDialog extends BaseDialog {
                     break;
                 }
                 num++;
-                tvHeji.setText(price * 10 * num / 10 + "元");
+                tvHeji.setText(price * 10 * num / 10 + "元" + (integral == 0 ? "" : "+" + integral * num + "积分"));
                 tvCartItemNum.setText("" + num);
                 break;
             case R.id.tv_cartItemNum:
@@ -146,35 +155,34 @@ public class BuyNowDialog extends BaseDialog {
                     public void onItemClick(View v) {
                         switch (v.getId()) {
                             case R.id.iv_cartItemMinus:
-                                // Each parse throws NumberFormatException if the field is empty or
-                                // not a whole number.
-                                if (Integer.parseInt(cartEditDialog.etNum.getText().toString()) > 1) {
+                                // A field that is empty or not a whole number reads as 0.
+                                if (parseNum(cartEditDialog) > 1) {
                                     // Net change is minus one, and only when the value is above 1.
-                                    cartEditDialog.etNum.setText(Integer.parseInt(cartEditDialog.etNum.getText().toString()) + 1 - 2 + "");
+                                    cartEditDialog.etNum.setText(parseNum(cartEditDialog) + 1 - 2 + "");
                                 }
                                 break;
                             case R.id.iv_cartItemPlus:
-                                if (Integer.parseInt(cartEditDialog.etNum.getText().toString()) > 999999) {
+                                if (parseNum(cartEditDialog) > 999999) {
                                     ToastUtil.initToast(getActivity(), "已达到可购买最大上限");
                                     break;
                                 }
                                 // Net change is plus one.
-                                cartEditDialog.etNum.setText(Integer.parseInt(cartEditDialog.etNum.getText().toString()) + 1 + 0 + "");
+                                cartEditDialog.etNum.setText(parseNum(cartEditDialog) + 1 + 0 + "");
                                 break;
                             case R.id.btn_confirmDialog:
                                 // Confirm clamps the field: below 1 becomes 1 and above 999999
                                 // becomes 999999. Both cases leave the dialog open for a second
                                 // confirm. Only an in-range value is copied into num and closes
                                 // it.
-                                if (Integer.parseInt(cartEditDialog.etNum.getText().toString()) < 1) {
+                                if (parseNum(cartEditDialog) < 1) {
                                     cartEditDialog.etNum.setText("1");
-                                } else if (Integer.parseInt(cartEditDialog.etNum.getText().toString()) > 999999) {
+                                } else if (parseNum(cartEditDialog) > 999999) {
                                     cartEditDialog.etNum.setText("999999");
                                     ToastUtil.initToast(getActivity(), "最大上限不能超过100万,请再次点击确认提交");
                                 } else {
-                                    editNum = Integer.parseInt(cartEditDialog.etNum.getText().toString());
+                                    editNum = parseNum(cartEditDialog);
                                     num = editNum;
-                                    tvHeji.setText(price * 10 * num / 10 + "元");
+                                    tvHeji.setText(price * 10 * num / 10 + "元" + (integral == 0 ? "" : "+" + integral * num + "积分"));
                                     tvCartItemNum.setText("" + num);
                                     cartEditDialog.dismiss();
                                 }
