@@ -39,6 +39,7 @@ public class NickNameDialog extends BaseDialog implements DialogInterface.OnKeyL
         btnCancel.setOnClickListener(this);
         btnConfirm.setOnClickListener(this);
         alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setOnKeyListener(this);
         return alertDialog;
     }
 
