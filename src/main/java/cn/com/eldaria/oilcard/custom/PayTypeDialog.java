@@ -37,7 +37,7 @@ public class PayTypeDialog extends BaseDialog implements View.OnClickListener {
     private ImageView ivColse;
     private TextView tvPayMoney;
     /**
-     * Static, so the context from the most recent newInstance call is shared by every instance. It
+     * Static, so the application context from the most recent newInstance call is shared by every instance. It
      * is used only for the "choose a method" toast.
      */
     private static Context mContext;
@@ -48,7 +48,7 @@ public class PayTypeDialog extends BaseDialog implements View.OnClickListener {
      */
     public static PayTypeDialog newInstance(Context context, String money, String attr, String integaral) {
         PayTypeDialog payTypeDialog = new PayTypeDialog();
-        mContext = context;
+        mContext = context.getApplicationContext();
         Bundle bundle = new Bundle();
         bundle.putString("payment", money);
         bundle.putString("attr", attr);
