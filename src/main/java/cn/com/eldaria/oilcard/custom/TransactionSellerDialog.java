@@ -1,6 +1,5 @@
 package cn.com.eldaria.oilcard.custom;
 
-import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -37,11 +36,8 @@ public class TransactionSellerDialog extends BaseDialog implements View.OnClickL
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         final Window window = getDialog().getWindow();
         View view2 = getActivity().getLayoutInflater().inflate(R.layout.dialog_transaction_seller, null);
-        AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
-                .setView(view2)
-                .create();
-        alertDialog.setCanceledOnTouchOutside(false);
-        alertDialog.getWindow().setWindowAnimations(R.style.animTranslateTop);
+        getDialog().setCanceledOnTouchOutside(false);
+        window.setWindowAnimations(R.style.animTranslateTop);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(PhoneUtil.getPhoneWidth(getActivity()), ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
