@@ -112,7 +112,7 @@ public class AnnouncementFragment extends BaseFragment implements SwipeRefreshLa
                 removeLoadingItem();
                 if(result.getCode() == 200){
                     dataList.addAll(result.getData().getRows());
-                    if(result.getData().getRows().size() % pageSize == 0){//判断是否还有数据
+                    if(result.getData().getRows().size() > 0 && result.getData().getRows().size() % pageSize == 0){//判断是否还有数据
                         dataList.add(new NewsEntity.DataEntity.RowsEntity(1));
                         nextPage = page + 1;
                     }else{
@@ -137,6 +137,7 @@ public class AnnouncementFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onFailure(String url, String error) {
+        dismissLoading();
 
     }
 
