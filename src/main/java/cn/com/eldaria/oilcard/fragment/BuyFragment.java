@@ -227,6 +227,8 @@ public class BuyFragment extends BaseFragment implements OkHttpUtil.OnDataListen
                                                 etStock.setFocusable(true);
                                                 etStock.setFocusableInTouchMode(true);
                                                 customPopupWindow.showAsLaction(etStock, Gravity.BOTTOM, -(PhoneUtil.getWidgetWidth(etStock) + PhoneUtil.dp2px(getContext(), 100)), 2);
+                                            } else {
+                                                SSRVAdapter.setData(mList);
                                             }
                                         } else {
                                             customPopupWindow.dismiss();
@@ -421,8 +423,8 @@ public class BuyFragment extends BaseFragment implements OkHttpUtil.OnDataListen
                 removeLastItem();
                 if (200 == news.getCode()) {
                     RecommandStockList.addAll(news.getData().getRows());
-                    if (dataList.size() % pageSize == 0) {
-                        if (RecommandStockList.size() >= pageSize) {
+                    if (RecommandStockList.size() > 0) {
+                        if (news.getData().getRows().size() >= pageSize) {
                             RecommandStockList.add(new StockSubjectPageListEntity.DataEntity.RowsEntity(1));
                             nextPage = page + 1;
                         } else {
@@ -490,7 +492,10 @@ public class BuyFragment extends BaseFragment implements OkHttpUtil.OnDataListen
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
+        if (getActivity() != null) {
+            ToastUtil.initToast(getActivity(), "网络异常，请稍后重试");
+        }
     }
 
     @Override
