@@ -74,6 +74,17 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         recyclerView.setAdapter(recyclerViewAdapter);
         recyclerViewAdapter.setOnItemClickListener(this);
         recyclerView.addItemDecoration(new DividerGridItem(getContext()));
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
+                if (dataList != null && dataList.size() > 0 && nextPage > page
+                        && lm.findLastVisibleItemPosition() >= dataList.size() - 1) {
+                    page = nextPage;
+                    getData();
+                }
+            }
+        });
         recyclerViewAdapter.setEmptyView(R.layout.empty_tips);
         recyclerViewAdapter.setEmptyTips(R.id.tv_emptyTips,"暂无资讯");
     }
@@ -153,6 +164,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void onFailure(String url, String error) {
+        LogeUtil.e("请求失败: " + error);
+        dismissLoading();
     }
 
     /**
