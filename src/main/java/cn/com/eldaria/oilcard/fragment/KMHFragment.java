@@ -207,7 +207,9 @@ public class KMHFragment extends BaseFragment implements OkHttpUtil.OnDataListen
                     LogeUtil.e("K_Line1_Android ", decrypt);
                     K_Line1_AndroidEntity k_line1_androidEntity = gson.fromJson(decrypt, K_Line1_AndroidEntity.class);
                     if (k_line1_androidEntity.getCode() == 200) {
-                        List<K_Line1_AndroidEntity.DataBean.TimeLineBeanX.TimeLineBean> data = k_line1_androidEntity.getData().getTimeLine().get(0).getTimeLine();
+                        List<K_Line1_AndroidEntity.DataBean.TimeLineBeanX.TimeLineBean> data = k_line1_androidEntity.getData().getTimeLine().isEmpty()
+                                ? new ArrayList<K_Line1_AndroidEntity.DataBean.TimeLineBeanX.TimeLineBean>()
+                                : k_line1_androidEntity.getData().getTimeLine().get(0).getTimeLine();
                         minuteData.clear();
                         for (int i = 0; i < data.size(); i++) {
                             minuteData.add(new MinuteLineEntity(
