@@ -118,6 +118,6 @@ public class KOthersFragment extends BaseFragment implements OkHttpUtil.OnDataLi
 
     @Override
     public void onFailure(String url, String error) {
-
+        mKChartView.refreshEnd();
     }
 }
