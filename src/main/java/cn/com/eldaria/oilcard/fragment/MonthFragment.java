@@ -17,6 +17,7 @@ import cn.com.eldaria.oilcard.model.K_Line3_AndroidEntity;
 import cn.com.eldaria.oilcard.util.DesUtil;
 import cn.com.eldaria.oilcard.util.LogeUtil;
 import cn.com.eldaria.oilcard.util.OkHttpUtil;
+import cn.com.eldaria.oilcard.util.ToastUtil;
 
 import com.github.tifezh.kchartlib.chart.BaseKChartViewForDay;
 import com.github.tifezh.kchartlib.chart.KChartView;
@@ -117,7 +118,10 @@ public class MonthFragment extends BaseFragment implements OkHttpUtil.OnDataList
 
     @Override
     public void onFailure(String httpUrl, String error) {
-
+        mKChartView.refreshEnd();
+        if (getActivity() != null) {
+            ToastUtil.initToast(getActivity(), error);
+        }
     }
 
 }
