@@ -2,6 +2,7 @@ package cn.com.eldaria.oilcard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +32,7 @@ import cn.com.eldaria.oilcard.activity.LogoActivity;
 import cn.com.eldaria.oilcard.activity.SettingActivity;
 import cn.com.eldaria.oilcard.fragment.NewsFragment;
 import cn.com.eldaria.oilcard.fragment.StoreFragment;
+import stubserver.StubServer;
 
 public class MainTabsTest extends AppTestCase {
 
@@ -68,6 +72,20 @@ public class MainTabsTest extends AppTestCase {
         tab(main, R.id.rb_mainTab4);
         WebView web = main.findViewById(R.id.wv_h5);
         assertEquals("http://extend.oilcard.example/LuckDraw.html?UserId=1001", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void newsTabWithoutNewsShowsItsEmptyTips() {
+        loginDemoUser();
+        JsonArray news = StubServer.state().table("News");
+        while (news.size() > 0) {
+            news.remove(0);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, R.id.rb_mainTab2);
+        NewsFragment fragment = (NewsFragment) main.getSupportFragmentManager().findFragmentByTag("2");
+        assertTrue(asked("GetPageNews") > 0);
+        assertEquals("暂无资讯", text(row(fragment.recyclerView, 1), R.id.tv_emptyTips));
     }
 
     @Test

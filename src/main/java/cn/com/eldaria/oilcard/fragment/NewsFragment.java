@@ -135,7 +135,8 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     dismissLoading();
                 removeLastItem();
                 if ((200 == news.getCode())) {
-                    dataEntity = news.getData().getRows().get(0);
+                    if (!news.getData().getRows().isEmpty())
+                        dataEntity = news.getData().getRows().get(0);
                     dataList.addAll(news.getData().getRows());
                     if (dataList.size() % pageSize == 0) {
                         if (dataList.size() >= pageSize) {
@@ -163,7 +164,7 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void onFailure(String httpUrl, String error) {
-
+        dismissLoading();
     }
 
     private void addBaseLine() {
@@ -182,8 +183,10 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (dataList.size() > 0)
             dataList.remove(0);
         recyclerViewAdapter.setData(dataList);
-        tv_title.setText(dataEntity.getFullhead());
-        sdv.setImageURI("http://api.service.example" + dataEntity.getFilepath());
+        if (dataEntity != null) {
+            tv_title.setText(dataEntity.getFullhead());
+            sdv.setImageURI("http://api.service.example" + dataEntity.getFilepath());
+        }
     }
 
     @Override
