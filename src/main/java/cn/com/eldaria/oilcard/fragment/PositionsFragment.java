@@ -112,8 +112,10 @@ public class PositionsFragment extends BaseFragment implements OkHttpUtil.OnData
      */
     @Override
     public void onResponse(String url, String s) {
-        if (TextUtils.isEmpty(s))
+        if (TextUtils.isEmpty(s)) {
+            dismissLoading();
             return;
+        }
         s = DesUtil.decrypt(s);
         if (USER_HOLD.equals(url)) {
             dismissLoading();
@@ -136,7 +138,7 @@ public class PositionsFragment extends BaseFragment implements OkHttpUtil.OnData
      */
     @Override
     public void onFailure(String url, String errorMsg) {
-
+        dismissLoading();
     }
 
     /**
