@@ -395,7 +395,7 @@ public class QuotationFragment extends BaseFragment implements OkHttpUtil.OnData
                 case "http://api.example/Index.asmx/GetNews":
                     LogeUtil.e("GetNews", json);
                     NewsEntity newsEntity = gson.fromJson(json, NewsEntity.class);
-                    if (newsEntity.getCode() == 200) {
+                    if (newsEntity.getCode() == 200 && !newsEntity.getData().getRows().isEmpty()) {
                         tvNotice.setText(newsEntity.getData().getRows().get(0).getFullhead());
                     }
                     break;
@@ -405,7 +405,10 @@ public class QuotationFragment extends BaseFragment implements OkHttpUtil.OnData
 
     @Override
     public void onFailure(String where, String result) {
-
+        if ("http://api.example/Index.asmx/GetPlatformInfo".equals(where)) {
+            dismissLoading();
+            ToastUtil.initToast(getContext(), "加载失败");
+        }
     }
 
     private void initHead(GetPlatformInfoEntity.DataEntity data) {
@@ -430,9 +433,9 @@ public class QuotationFragment extends BaseFragment implements OkHttpUtil.OnData
 
     @OnClick({R.id.tv_buy, R.id.tv_sale, R.id.toolbar_iconNext, R.id.tv_cancle})
     public void onViewClicked(View view) {
-        if (getPlatformInfoEntity == null) {
+        if (view.getId() != R.id.toolbar_iconNext && getPlatformInfoEntity == null) {
             ToastUtil.initToast(getContext(), "数据加载中");
-        } else if (getPlatformInfoEntity.getData().getIsEnabled() == 0) {
+        } else if (view.getId() != R.id.toolbar_iconNext && getPlatformInfoEntity.getData().getIsEnabled() == 0) {
             ToastUtil.initToast(getContext(), "停盘中，请勿交易");
         } else {
             switch (view.getId()) {
