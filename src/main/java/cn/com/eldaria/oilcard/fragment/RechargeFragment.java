@@ -103,7 +103,7 @@ public class RechargeFragment extends BaseFragment implements OkHttpUtil.OnDataL
                 removeLoadingItem();
                 if(entity.getCode() == 200){
                     dataListHistory.addAll(entity.getData().getRows());
-                    if(entity.getData().getRows().size() % pageSize == 0){
+                    if(entity.getData().getRows().size() > 0 && entity.getData().getRows().size() % pageSize == 0){
                         dataListHistory.add(new PageUserRechargeEntity.DataEntity.RowsEntity(1));
                         pageIndex = page + 1;
                     }else {
@@ -127,7 +127,8 @@ public class RechargeFragment extends BaseFragment implements OkHttpUtil.OnDataL
 
     @Override
     public void onFailure(String url, String error) {
-
+        LogeUtil.e("充值记录："+error);
+        dismissLoading();
     }
     /** 移除加载进度条 **/
     private void removeLoadingItem() {
@@ -151,7 +152,7 @@ public class RechargeFragment extends BaseFragment implements OkHttpUtil.OnDataL
 
     @Override
     public void onRefresh() {
-        if(dataListHistory.size()>0){
+        if(dataListHistory != null && dataListHistory.size()>0){
             dataListHistory.clear();
         }
         pageIndex = 1;
