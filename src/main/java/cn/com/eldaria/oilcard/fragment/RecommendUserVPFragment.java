@@ -121,7 +121,9 @@ public class RecommendUserVPFragment extends BaseFragment implements SwipeRefres
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
+        removeLoadingItem();
+        recyclerViewAdapter.setData(dataList);
     }
     /**
      * 移除加载进度条
