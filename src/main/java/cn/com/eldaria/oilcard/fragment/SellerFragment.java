@@ -286,7 +286,7 @@ public class SellerFragment extends BaseFragment implements OkHttpUtil.OnDataLis
 
     private void reflashLoad() {//刷新数据
         loadData();
-        OkHttpUtil.postJson("http://card.example/Index.asmx/GetBuyTop5SellTop5", DesUtil.encrypt(gson.toJson(new GetBuyTop5SellTop5(stocksubjectid))), this);
+        OkHttpUtil.postJson("http://card.example/Index.asmx/GetBuyTop5SellTop5", DesUtil.encrypt(gson.toJson(new GetBuyTop5SellTop5(StockSubjectId))), this);
     }
 
     @Override
@@ -429,6 +429,8 @@ public class SellerFragment extends BaseFragment implements OkHttpUtil.OnDataLis
 
     @Override
     public void onFailure(String url, String error) {
+        dismissLoading();
+        ToastUtil.initToast(getActivity(), "网络请求失败");
     }
 
     @Override
@@ -579,6 +581,7 @@ public class SellerFragment extends BaseFragment implements OkHttpUtil.OnDataLis
 
                     @Override
                     public void onFailure(String url, String error) {
+                        ToastUtil.initToast(getActivity(), "网络请求失败");
                     }
                 });
                 break;
