@@ -267,6 +267,8 @@ public class ShopChildFragment extends BaseFragment implements SwipeRefreshLayou
     }
     @Override
     public void onFailure(String url, String error) {
+        dismissLoading();
+        ToastUtil.initToast(getContext(), "加载失败");
     }
     private void addBaseLine() {
         if (page != 1) {
