@@ -57,7 +57,7 @@ public class ShopFragment extends BaseFragment implements OkHttpUtil.OnDataListe
 
     public void onRefresh(int type, int filter) {
         page = type;
-        if (viewPager != null) {
+        if (viewPager != null && fragments != null) {
             viewPager.setCurrentItem(page);
             if(type==0&&filter==1) {
                 fragments.get(type).optimization("1");
@@ -115,7 +115,7 @@ public class ShopFragment extends BaseFragment implements OkHttpUtil.OnDataListe
             fragments.add(ShopChildFragment.Instance(i + 1, jsons,"default"));
         }
         viewPager.setOffscreenPageLimit(0);
-        viewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

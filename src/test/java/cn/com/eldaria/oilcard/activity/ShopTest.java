@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.com.eldaria.oilcard.AppTestCase;
@@ -259,7 +260,11 @@ public class ShopTest extends AppTestCase {
     static Fragment fragment(FragmentActivity a, String arg, Object value) {
         Fragment[] found = new Fragment[1];
         await(() -> {
+            List<Fragment> all = new ArrayList<>(a.getSupportFragmentManager().getFragments());
             for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                all.addAll(f.isAdded() ? f.getChildFragmentManager().getFragments() : new ArrayList<>());
+            }
+            for (Fragment f : all) {
                 found[0] = f.getArguments() != null && value.equals(f.getArguments().get(arg)) && f.getView() != null ? f : found[0];
             }
             return found[0] != null;
