@@ -61,6 +61,7 @@ public class TransactionDetailsFragment extends BaseFragment implements ViewPage
                 buyFragment.setEtData(stockName, stocksubjectid,code, price);
             }else if(type == 1) {
                 vpMyTransaction.setCurrentItem(1);
+                sellerFragment.setEtData(stockName,stocksubjectid,code,price,kemai);
 
             }else if(type == 2) {
                 vpMyTransaction.setCurrentItem(2);
@@ -94,7 +95,7 @@ public class TransactionDetailsFragment extends BaseFragment implements ViewPage
         fragments.add(positionsFragment);
         positionsFragment.setActivity(k_detical);
         vpMyTransaction.setOffscreenPageLimit(3);
-        vpMyTransaction.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        vpMyTransaction.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
 
             @Override
