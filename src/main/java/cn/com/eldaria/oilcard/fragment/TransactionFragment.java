@@ -179,7 +179,8 @@ public class TransactionFragment extends BaseFragment implements OkHttpUtil.OnDa
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
+        ToastUtil.initToast(getContext(), "加载失败");
     }
 
     @OnClick({R.id.tv_buy, R.id.tv_seller, R.id.tv_withthdraw, R.id.tv_positions, R.id.tv_inquire, R.id.tv_withdraw_back, R.id.tv_withdraw_submit})
@@ -198,6 +199,10 @@ public class TransactionFragment extends BaseFragment implements OkHttpUtil.OnDa
                 startActivity(intent2);
                 break;
             case R.id.tv_withdraw_submit: //提现
+                if (databean == null) {
+                    ToastUtil.initToast(getContext(), "加载中...");
+                    break;
+                }
                 Intent Intent3 = new Intent(getActivity(), WithdrawActivity.class);
                 Intent3.putExtra("withdraw", databean.getDesirableBalance());
                 startActivityForResult(Intent3, 100);
