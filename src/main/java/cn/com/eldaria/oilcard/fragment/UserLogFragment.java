@@ -131,7 +131,14 @@ public class UserLogFragment extends BaseFragment implements SwipeRefreshLayout.
 
 	@Override
 	public void onFailure(String url, String error) {
-
+		if ("http://api.example/Index.asmx/GetPageUserLog".equals(url)) {
+			dismissLoading();
+			if (page > 1 && dataList != null) {
+				page--;
+				removeLoadingItem();
+				recyclerViewAdapter.setData(dataList);
+			}
+		}
 	}
 
 	private void removeLoadingItem(){
