@@ -140,6 +140,6 @@ public class WeekFragment extends BaseFragment implements OkHttpUtil.OnDataListe
 
 	@Override
 	public void onFailure(String url, String error) {
-
+		mKChartView.refreshEnd();
 	}
 }
