@@ -125,7 +125,7 @@ public class WithdrawDetailsFragment extends BaseFragment implements SwipeRefres
                 removeLoadingItem();
                 if (mine.getCode() == 200) {
                     dataList.addAll(mine.getData().getRows());
-                    if (mine.getData().getRows().size() % pageSize == 0) {
+                    if (!mine.getData().getRows().isEmpty() && mine.getData().getRows().size() % pageSize == 0) {
                         dataList.add(new UserIntegralEntity.DataEntity.RowsEntity(1));
                         nextPage = page + 1;
                     } else {
@@ -154,7 +154,12 @@ public class WithdrawDetailsFragment extends BaseFragment implements SwipeRefres
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
+        if ("http://card.example/Index.asmx/GetPageUserWithdraw".equals(url)) {
+            removeLoadingItem();
+            recyclerViewAdapter.setData(dataList);
+        }
+        ToastUtil.initToast(getActivity(), error);
     }
 
     private void removeLoadingItem() {
