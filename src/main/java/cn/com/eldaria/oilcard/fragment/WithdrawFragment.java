@@ -22,6 +22,7 @@ import cn.com.eldaria.oilcard.util.LogeUtil;
 import cn.com.eldaria.oilcard.util.OkHttpUtil;
 import cn.com.eldaria.oilcard.util.PhoneUtil;
 import cn.com.eldaria.oilcard.util.SharedPreferencesUtil;
+import cn.com.eldaria.oilcard.util.ToastUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -99,7 +100,7 @@ public class WithdrawFragment extends BaseFragment implements OkHttpUtil.OnDataL
                 removeLoadingItem();
                 if (mine.getCode() == 200) {
                     dataListHistory.addAll(mine.getData().getRows());
-                    if (mine.getData().getRows().size() % pageSize == 0) {
+                    if (mine.getData().getRows().size() > 0 && mine.getData().getRows().size() % pageSize == 0) {
                         dataListHistory.add(new PageUserWithdrawEntity.DataEntity.RowsEntity(1));
                         pageIndex = page + 1;
                     } else {
@@ -122,6 +123,13 @@ public class WithdrawFragment extends BaseFragment implements OkHttpUtil.OnDataL
 
     @Override
     public void onFailure(String url, String error) {
+        dismissLoading();
+        if (dataListHistory != null) {
+            removeLoadingItem();
+            recyclerAdapter.setData(dataListHistory);
+        }
+        if (getActivity() != null && !TextUtils.isEmpty(error))
+            ToastUtil.initToast(getActivity(), error);
     }
 
     private void removeLoadingItem() {
