@@ -223,7 +223,8 @@ public class WithdrawalFragment extends BaseFragment implements OkHttpUtil.OnDat
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
+        ToastUtil.initToast(getActivity(), error);
     }
 
     @Override
@@ -260,7 +261,7 @@ public class WithdrawalFragment extends BaseFragment implements OkHttpUtil.OnDat
     public synchronized void onCallback() {
         if (pageIndexHead == pageHead + 1){
             pageHead++;
-            loadData();
+            OkHttpUtil.postJson("http://api.fuelservice.example/Index.asmx/RevokeBuySell", DesUtil.encrypt(gson.toJson(new RevokeBuySell(PreferencesUtil.getUserId(getActivity()), ""+pageHead, ""+pageSize))), this);
         }
         if (pageIndex == page + 1){
             page ++;
