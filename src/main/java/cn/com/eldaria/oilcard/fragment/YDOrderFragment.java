@@ -225,7 +225,8 @@ public class YDOrderFragment extends BaseFragment implements OkHttpUtil.OnDataLi
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
+        ToastUtil.initToast(getActivity(), "网络异常，请稍后重试");
     }
 
     @Override
@@ -367,7 +368,8 @@ public class YDOrderFragment extends BaseFragment implements OkHttpUtil.OnDataLi
 
                 @Override
                 public void onFailure(String url, String error) {
-
+                    dismissLoading();
+                    ToastUtil.initToast(getActivity(), "网络异常，请稍后重试");
                 }
             });
         }
@@ -400,7 +402,8 @@ public class YDOrderFragment extends BaseFragment implements OkHttpUtil.OnDataLi
 
             @Override
             public void onFailure(String url, String error) {
-
+                dismissLoading();
+                ToastUtil.initToast(getActivity(), "网络异常，请稍后重试");
             }
         });
     }
@@ -425,7 +428,8 @@ public class YDOrderFragment extends BaseFragment implements OkHttpUtil.OnDataLi
 
             @Override
             public void onFailure(String url, String error) {
-
+                dismissLoading();
+                ToastUtil.initToast(getActivity(), "网络异常，请稍后重试");
             }
         });
     }
