@@ -248,8 +248,8 @@ public class GetPlatformInfoEntity {
         private String IsBuySell;
 
         /**
-         * Declared here but written last in the parcel; parcel order follows writeToParcel, not
-         * declaration order.
+         * Declared here but written near the end of the parcel; parcel order follows
+         * writeToParcel, not declaration order.
          */
         private String EnterpriseUserName;
         private String EnterpriseUserId;
@@ -654,10 +654,11 @@ public class GetPlatformInfoEntity {
             dest.writeDouble(RetailPrice);
             dest.writeString(this.SalesCycle);
             dest.writeString(this.IsBuySell);
-            // The two enterprise fields are last; a new field can be appended after them as long
-            // as the reader appends the same read.
+            // The two enterprise fields come next and UserStockBalance is last; a new field can be
+            // appended after it as long as the reader appends the same read.
             dest.writeString(this.EnterpriseUserName);
             dest.writeString(this.EnterpriseUserId);
+            dest.writeDouble(this.UserStockBalance);
         }
 
         /**
@@ -712,6 +713,7 @@ public class GetPlatformInfoEntity {
             this.IsBuySell = in.readString();
             this.EnterpriseUserName = in.readString();
             this.EnterpriseUserId = in.readString();
+            this.UserStockBalance = in.readDouble();
         }
 
         /**
