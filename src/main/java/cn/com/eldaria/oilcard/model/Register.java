@@ -40,6 +40,7 @@ public class Register {
         Account = account;
         Password = password;
         RecommendEnCode = recommendMobile;
+        StoresMobile = storesMobile;
         OpenId = openId;
         RoleType = roleType;
         RealName = realName;
