@@ -145,7 +145,13 @@ public class OkHttpUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body().string();
+                String text;
+                try {
+                    text = response.body().string();
+                } catch (IOException e) {
+                    deliver(url, null, e.getMessage(), refreshLayout, listener);
+                    return;
+                }
                 if (response.isSuccessful()) {
                     deliver(url, text, null, refreshLayout, listener);
                 } else {
