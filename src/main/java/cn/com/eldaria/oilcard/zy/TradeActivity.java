@@ -292,6 +292,7 @@ public class TradeActivity extends Activity implements OkHttpUtil.OnDataListener
 
     @Override
     public void onItemClick(View v) {
+        if (level != 0 && top5 == null) return;
         switch (level) {
             case 0:
                 if (type == BUY) {
