@@ -393,7 +393,7 @@ public class ShopTest extends AppTestCase {
         shadowOf(page.getPackageManager()).installPackage(baidu);
         tap(page, R.id.tv_sjdh);
         inDialog(R.id.btn_openAlbum).performClick();
-        assertTrue(shadowOf(page).getNextStartedActivity().getDataString().endsWith("address=广东省广州市天河区天河路200号"));
+        assertEquals("广东省广州市天河区天河路200号", shadowOf(page).getNextStartedActivity().getData().getQueryParameter("address"));
         tap(page, R.id.rb2);
         assertEquals(1, ((ViewPager) page.findViewById(R.id.vp)).getCurrentItem());
         WebView web = (WebView) page.getSupportFragmentManager().getFragments().get(1).getView();

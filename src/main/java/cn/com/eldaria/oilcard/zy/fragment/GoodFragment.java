@@ -150,7 +150,7 @@ public class GoodFragment extends Fragment implements OkHttpUtil.OnDataListener,
             LogeUtil.e("GetPlatformInfo",json);
             GetPlatformInfoEntity getPlatformInfoEntity = gson.fromJson(json, GetPlatformInfoEntity.class);
 
-            if (getPlatformInfoEntity.getCode() == 200) {
+            if (getPlatformInfoEntity.getCode() == 200 && getActivity() != null) {
                 GetPlatformInfoEntity.DataEntity data = getPlatformInfoEntity.getData();
                 ((ShopInfoActivity2)getActivity()).data=data;
                 ((TextView) view.findViewById(R.id.tv_stock_name)).setText(data.getStockName());
@@ -236,7 +236,12 @@ public class GoodFragment extends Fragment implements OkHttpUtil.OnDataListener,
     }
     @Override
     public void onFailure(String uri, String error) {
-
+        if ("http://card.example/Index.asmx/AddCollect".equals(uri)) {
+            dismissLoading();
+            if (getActivity() != null) {
+                ToastUtil.initToast(getActivity(), "网络请求失败");
+            }
+        }
     }
     @Override
     public void onClick(View v) {
@@ -285,7 +290,7 @@ public class GoodFragment extends Fragment implements OkHttpUtil.OnDataListener,
                                 if (PhoneUtil.isAvilible(getActivity(), "com.baidu.BaiduMap")) {
                                     try {
                                         Intent intent = new Intent();
-                                        intent.setData(Uri.parse("baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address="+ ((ShopInfoActivity2) getActivity()).data.getAddressFull()));
+                                        intent.setData(Uri.parse("baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address="+ Uri.encode(((ShopInfoActivity2) getActivity()).data.getAddressFull())));
                                         startActivity(intent);
                                     } catch (Exception e) {
                                         Log.e("intent", e.getMessage());
@@ -304,7 +309,7 @@ public class GoodFragment extends Fragment implements OkHttpUtil.OnDataListener,
                                         Intent intent = new Intent("android.intent.action.VIEW",
                                                 android.net.Uri.parse("androidamap://navi?sourceApplication=" + getActivity().getPackageName() + "&lat=&dev=0"));
                                         intent.setPackage("com.autonavi.minimap");
-                                        intent.setData(Uri.parse("androidamap://poi?sourceApplication=softname&keywords=" + ((ShopInfoActivity2) getActivity()).data.getAddressFull()));
+                                        intent.setData(Uri.parse("androidamap://poi?sourceApplication=softname&keywords=" + Uri.encode(((ShopInfoActivity2) getActivity()).data.getAddressFull())));
                                         startActivity(intent);
                                     } catch (Exception e) {
                                         e.printStackTrace();
