@@ -251,7 +251,7 @@ public class MineFragment extends BaseFragment implements OkHttpUtil.OnDataListe
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
     }
 
     @OnClick({2131755710, 2131755708, 2131755742, 2131755743, 2131755745, 2131755746, 2131755744, 2131755712,

@@ -283,7 +283,7 @@ public class ShopMallFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
     }
 
     private void removeLoadingItem(int type) {

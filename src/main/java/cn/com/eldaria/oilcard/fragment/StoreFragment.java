@@ -372,7 +372,7 @@ public class StoreFragment extends BaseFragment
 
     @Override
     public void onFailure(String url, String error) {
-
+        dismissLoading();
     }
 
 
