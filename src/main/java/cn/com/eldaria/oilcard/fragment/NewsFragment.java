@@ -215,7 +215,7 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         if (v.getId() == R.id.btn_confirmDialog) {
                             PreferencesUtil.clearData(getActivity());
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
-                            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP | android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                         }
                     }

@@ -473,7 +473,7 @@ public class QuotationFragment extends BaseFragment implements OkHttpUtil.OnData
                                     PreferencesUtil.clearData(getActivity());
                                     toolbarLeft.setText("未登录");
                                     Intent it = new Intent(getActivity(), LoginActivity.class);
-                                    it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(it);
                                     break;
                             }

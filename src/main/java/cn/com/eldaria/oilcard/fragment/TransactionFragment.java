@@ -99,7 +99,7 @@ public class TransactionFragment extends BaseFragment implements OkHttpUtil.OnDa
                         if (v.getId() == R.id.btn_confirmDialog){
                             PreferencesUtil.clearData(getActivity());
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                         }
                     }
