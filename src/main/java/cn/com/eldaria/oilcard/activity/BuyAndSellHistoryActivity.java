@@ -184,13 +184,11 @@ public class BuyAndSellHistoryActivity extends BaseActivity implements SwipeRefr
                 GetTransactionEntity card = gson.fromJson(des, GetTransactionEntity.class);
                 if (card.getCode() == 200) {
                     dataList.addAll(card.getData().getDataList());
-                    if (card.getData().getDataList().size() % pageSize == 0) {
-                        if (card.getData().getDataList().size() >= pageSize) {
-                            dataList.add(new GetTransactionEntity.DataEntity.DataListEntity(1));
-                            nextPage = page + 1;
-                        } else {
-                            addBaseLine();
-                        }
+                    if (card.getData().getDataList().size() >= pageSize) {
+                        dataList.add(new GetTransactionEntity.DataEntity.DataListEntity(1));
+                        nextPage = page + 1;
+                    } else {
+                        addBaseLine();
                     }
                     llAllLayout.setVisibility(View.VISIBLE);
                     tvAllText.setText(type == 0 ? "累计买入金额：" : "累计卖出金额：");

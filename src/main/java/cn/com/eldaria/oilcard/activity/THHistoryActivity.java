@@ -143,17 +143,14 @@ public class THHistoryActivity extends BaseActivity implements SwipeRefreshLayou
             if (200 == news.getCode()) {
                 dataList.addAll(news.getData().getRows());
                 //判断下一页是否为不为空
-                if (dataList.size() % pageSize == 0) {
-                    //添加底部的加载更多
-                    if (dataList.size() >= pageSize) {
-                        //添加FooterView
-                        dataList.add(new StockSubjectPageListEntity.DataEntity.RowsEntity(1));
-                        //记录下一页页数
-                        nextPage = page + 1;
-                    } else {
-                        //没有底部加载更多了
-                        addBaseLine();
-                    }
+                if (!news.getData().getRows().isEmpty() && dataList.size() % pageSize == 0) {
+                    //添加FooterView
+                    dataList.add(new StockSubjectPageListEntity.DataEntity.RowsEntity(1));
+                    //记录下一页页数
+                    nextPage = page + 1;
+                } else {
+                    //没有底部加载更多了
+                    addBaseLine();
                 }
             } else {
                 //没有数据了 或者出现异常

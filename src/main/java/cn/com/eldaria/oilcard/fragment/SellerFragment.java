@@ -348,8 +348,8 @@ public class SellerFragment extends BaseFragment implements OkHttpUtil.OnDataLis
                 removeLastItem();
                 if (200 == news.getCode()) {//成功获取到数据
                     RecommandStockList.addAll(news.getData().getRows());
-                    if (dataList.size() % pageSize == 0) {//页码填满
-                        if (RecommandStockList.size() >= pageSize) {//当size大于等于20时，添加一个type=1的对象
+                    if (RecommandStockList.size() > 0) {//页码填满
+                        if (news.getData().getRows().size() >= pageSize) {//当size大于等于20时，添加一个type=1的对象
                             RecommandStockList.add(new StockSubjectPageListEntity.DataEntity.RowsEntity(1));
                             nextPage = page + 1;//下一页页码
                         } else {
