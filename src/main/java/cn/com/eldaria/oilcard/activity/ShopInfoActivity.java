@@ -602,14 +602,14 @@ public class ShopInfoActivity extends BaseActivity implements OkHttpUtil.OnDataL
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_buy_in_price_Minus://减少价值
-                if (!TextUtils.isEmpty(tv_buy_in_price.getText().toString()))
+                if (!TextUtils.isEmpty(tv_buy_in_price.getText().toString()) && !".".equals(tv_buy_in_price.getText().toString()))
                     if (Double.parseDouble(tv_buy_in_price.getText().toString()) > 0.1) {
                         BigDecimal b = new BigDecimal(tv_buy_in_price.getText().toString());
                         tv_buy_in_price.setText("" + b.subtract(vaule_add));
                     }
                 break;
             case R.id.iv_buy_in_price_Plus://增加价值
-                if (!TextUtils.isEmpty(tv_buy_in_price.getText().toString())) {
+                if (!TextUtils.isEmpty(tv_buy_in_price.getText().toString()) && !".".equals(tv_buy_in_price.getText().toString())) {
                     BigDecimal b = new BigDecimal(tv_buy_in_price.getText().toString());
                     tv_buy_in_price.setText("" + b.add(vaule_add));
                 } else {

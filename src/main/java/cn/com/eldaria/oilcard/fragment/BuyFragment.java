@@ -328,7 +328,7 @@ public class BuyFragment extends BaseFragment implements OkHttpUtil.OnDataListen
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
                 PhoneUtil.isEditError2(text.toString(), etSellerPrice);
-                if (!TextUtils.isEmpty(text.toString()) && Double.valueOf(text.toString()) > 0) {
+                if (!TextUtils.isEmpty(text.toString()) && !".".equals(text.toString()) && Double.valueOf(text.toString()) > 0) {
                     if (!TextUtils.isEmpty(userInfo.getBalanceAccount())) {
                         shareBalance = calulate(Double.parseDouble(userInfo.getBalanceAccount()), Double.valueOf(text.toString()));
                     }
@@ -502,7 +502,7 @@ public class BuyFragment extends BaseFragment implements OkHttpUtil.OnDataListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_buy_in_price_Minus:
-                if (!TextUtils.isEmpty(etSellerPrice.getText().toString())) {
+                if (!TextUtils.isEmpty(etSellerPrice.getText().toString()) && !".".equals(etSellerPrice.getText().toString())) {
                     if (Double.valueOf(etSellerPrice.getText().toString()) < 0.01) {
                         etSellerPrice.setText("0");
                     } else {
@@ -512,7 +512,7 @@ public class BuyFragment extends BaseFragment implements OkHttpUtil.OnDataListen
                 etSellerPrice.setSelection(etSellerPrice.getText().length());
                 break;
             case R.id.iv_buy_in_price_Plus:
-                if (!TextUtils.isEmpty(etSellerPrice.getText().toString())) {
+                if (!TextUtils.isEmpty(etSellerPrice.getText().toString()) && !".".equals(etSellerPrice.getText().toString())) {
                     etSellerPrice.setText(new BigDecimal(etSellerPrice.getText().toString()).add(vaule_add) + "");
                 }
                 etSellerPrice.setSelection(etSellerPrice.getText().length());

@@ -264,7 +264,7 @@ public class SellerFragment extends BaseFragment implements OkHttpUtil.OnDataLis
                     isShowPopu=true;
                 }else {
                     PhoneUtil.isEditError2(text.toString(), etSellerPrice);
-                    if (!TextUtils.isEmpty(text.toString())) {
+                    if (!TextUtils.isEmpty(text.toString()) && !".".equals(text.toString())) {
                         shareBalance = calulate(Double.parseDouble(userInfo.getCommodityAccount()), Double.valueOf(text.toString()));
                         if (!TextUtils.isEmpty(etSellerNum.getText().toString())) {
                             if (devidends > 0) {
@@ -437,7 +437,7 @@ public class SellerFragment extends BaseFragment implements OkHttpUtil.OnDataLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_buy_in_price_Minus://卖出价-
-                if (!TextUtils.isEmpty(etSellerPrice.getText().toString())) {
+                if (!TextUtils.isEmpty(etSellerPrice.getText().toString()) && !".".equals(etSellerPrice.getText().toString())) {
                     if (Double.valueOf(etSellerPrice.getText().toString()) < 0.01) {
                         etSellerPrice.setText("0");
                     } else {
@@ -447,7 +447,7 @@ public class SellerFragment extends BaseFragment implements OkHttpUtil.OnDataLis
                 etSellerPrice.setSelection(etSellerPrice.getText().length());//将光标移至文字末尾
                 break;
             case R.id.iv_buy_in_price_Plus://卖出价+
-                if (!TextUtils.isEmpty(etSellerPrice.getText().toString())) {
+                if (!TextUtils.isEmpty(etSellerPrice.getText().toString()) && !".".equals(etSellerPrice.getText().toString())) {
                     etSellerPrice.setText(new BigDecimal(etSellerPrice.getText().toString()).add(vaule_add) + "");
                 }
                 etSellerPrice.setSelection(etSellerPrice.getText().length());//将光标移至文字末尾

@@ -86,6 +86,7 @@ public class TradeTest extends AppTestCase {
         loginDemoUser();
         BuyFragment buy = fragment(hub(0), BuyFragment.class);
         pickStock(buy);
+        buy.etSellerPrice.setText(".");
         order(buy.etSellerPrice, buy.etSellerNum, R.id.tv_withdraw_submit, "478", "100", "123456");
         awaitToast("余额不足");
         order(buy.etSellerPrice, buy.etSellerNum, R.id.tv_withdraw_submit, "478", "1", "654321");
@@ -267,6 +268,8 @@ public class TradeTest extends AppTestCase {
         await(() -> "中石化加油卡500元".equals(a.toolbarTitle.getText().toString()) && "480.00".equals(a.tvSellerPrice1.getText().toString()));
         assertEquals("¥ 477.9/张", a.tvPrice.getText().toString());
         type(a, R.id.tv_buy_in_price, ".");
+        a.findViewById(R.id.iv_buy_in_price_Minus).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         type(a, R.id.tv_buy_in_price, "470");
         type(a, R.id.tv_buy_in_num, "1");
         a.findViewById(R.id.tv_withdraw_buy).performClick();
