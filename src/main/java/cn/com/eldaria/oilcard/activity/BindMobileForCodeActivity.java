@@ -218,6 +218,12 @@ public class BindMobileForCodeActivity extends BaseActivity implements OkHttpUti
             timeNum = 0;//把计时器重置 以便继续获取验证码
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void dismissLoading() {
         if (loadingDialog != null) loadingDialog.dismiss();
     }

@@ -239,6 +239,12 @@ public class PasswordActivity extends BaseActivity implements OkHttpUtil.OnDataL
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void dismissLoading(){
         if (loadingDialog != null){
             loadingDialog.dismiss();

@@ -203,6 +203,12 @@ public class PasswordWithdrawActivity extends BaseActivity implements OkHttpUtil
         dismissLoading();
         ToastUtil.initNormalToast(this, "网络连接失败");
     }
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void dismissLoading(){
         if(loadingDialog!=null){
             loadingDialog.dismiss();
