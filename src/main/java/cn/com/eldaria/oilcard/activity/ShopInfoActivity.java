@@ -295,7 +295,7 @@ public class ShopInfoActivity extends BaseActivity implements OkHttpUtil.OnDataL
                                     try {
                                         Intent intent = new Intent();
                                         intent.setData(Uri
-                                                .parse("baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + data.getAddressFull()));
+                                                .parse("baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + Uri.encode(data.getAddressFull())));
                                         startActivity(intent);
                                     } catch (Exception e) {
                                         Log.e("intent", e.getMessage());
@@ -312,7 +312,7 @@ public class ShopInfoActivity extends BaseActivity implements OkHttpUtil.OnDataL
                                     try {
                                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://navi?sourceApplication=" + ShopInfoActivity.this.getPackageName() + "&lat=&dev=0"));
                                         intent.setPackage("com.autonavi.minimap");
-                                        intent.setData(Uri.parse("androidamap://poi?sourceApplication=softname&keywords=" + data.getAddressFull()));
+                                        intent.setData(Uri.parse("androidamap://poi?sourceApplication=softname&keywords=" + Uri.encode(data.getAddressFull())));
                                         startActivity(intent);
                                     } catch (Exception e) {
                                         e.printStackTrace();
