@@ -183,7 +183,7 @@ public class CreateOrderActivity extends BaseActivity implements OkHttpUtil.OnDa
                 break;
 
             case "http://api.example/Index.asmx/GetShippingAddress":
-                LogeUtil.e("获取收货地址: " + decrypt);
+                LogeUtil.e("获取收货地址");
                 dismissLoading();
                 GetPageUserAddressEntity address = gson.fromJson(decrypt, GetPageUserAddressEntity.class);
                 if (address.getCode() == 200) {

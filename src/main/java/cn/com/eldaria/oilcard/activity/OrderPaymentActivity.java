@@ -222,7 +222,7 @@ public class OrderPaymentActivity extends BaseActivity implements OkHttpUtil.OnD
                     startActivity(intent1);
                 }
             } else if ("https://pay.service.example/Index.asmx/GetShippingAddress".equals(url)) {
-                Log.e("loge", "获取收货地址: " + receiveData1);
+                Log.e("loge", "获取收货地址");
                 dismissLoading();
                 GetPageUserAddressEntity address = new Gson().fromJson(receiveData1, GetPageUserAddressEntity.class);
                 if (address.getCode() == 200) {
