@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         Log.e("loge", "onActivityResult");
         if (requestCode==8195) {
             Log.e("loge", "onActivityResult1");
-            if (resultCode== -1) {
+            if (resultCode== RESULT_OK) {
                 Log.e("loge", "onActivityResult2");
                 onCheckedChanged(radioGroup,radioGroup.getCheckedRadioButtonId());
             } else {

@@ -273,7 +273,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
                     // Returns the submitted address as JSON so the caller can use it without
                     // reloading. -1 is the value of RESULT_OK.
                     intent.putExtra("address", getAddress(null));
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             } else if ("http://api.service.example/Index.asmx/DeleteShippingAddress".equals(url) || "http://api.service.example/Index.asmx/UpdateShippingAddress".equals(url)) {
@@ -282,7 +282,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
                 InsertUserAddressEntity entity = new Gson().fromJson(jsonStr, InsertUserAddressEntity.class);
                 ToastUtil.initToast(this, entity.getMessage());
                 if (entity.getCode() == 200) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }
             } else if ("http://api.service.example/Index.asmx/GetAreaList".equals(url)) {

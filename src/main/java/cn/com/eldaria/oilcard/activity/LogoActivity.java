@@ -59,9 +59,8 @@ public class LogoActivity extends BaseActivity implements ViewPager.OnPageChange
             Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        // Mode 0 is a private preferences file. "IsFirstOpen" reads true until it is written
-        // below.
-        SharedPreferences isFirstShared = getSharedPreferences("isFirst", 0);
+        // "IsFirstOpen" reads true until it is written below.
+        SharedPreferences isFirstShared = getSharedPreferences("isFirst", MODE_PRIVATE);
         isFirst = isFirstShared.getBoolean("IsFirstOpen", true);
         if (isFirst) {
             tvStart.setVisibility(View.GONE);
