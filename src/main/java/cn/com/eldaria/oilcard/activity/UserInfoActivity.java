@@ -415,7 +415,7 @@ public class UserInfoActivity extends BaseActivity implements BaseDialog.OnItemC
         }
     }
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailure(String url, String error) {
         dismissLoading();
         isUpdating = false;
         llUserInfoAddress.setClickable(true);
