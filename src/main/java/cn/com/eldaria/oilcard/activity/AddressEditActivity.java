@@ -271,7 +271,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
                 if (entity.getCode() == 200) {
                     Intent intent = new Intent();
                     // Returns the submitted address as JSON so the caller can use it without
-                    // reloading. -1 is the value of RESULT_OK.
+                    // reloading.
                     intent.putExtra("address", getAddress(null));
                     setResult(RESULT_OK, intent);
                     finish();

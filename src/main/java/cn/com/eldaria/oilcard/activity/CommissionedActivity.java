@@ -179,13 +179,11 @@ public class CommissionedActivity extends BaseActivity implements SwipeRefreshLa
                 CommissionRecordEntity card = gson.fromJson(decrypt, CommissionRecordEntity.class);
                 if (card.getCode() == 200) {
                     dataList.addAll(card.getData().getDataList());
-                    if (card.getData().getDataList().size() % pageSize == 0 || card.getData().getDataList().size() < pageSize) {     //回调加载一页
-                        if (card.getData().getDataList().size() >= pageSize) {     //满一页 并且后台有数据的情况下
-                            dataList.add(new CommissionRecordEntity.DataEntity.DataListEntity(1));
-                            nextPage = page + 1;
-                        } else {                               // 没有更多数据时添加底线
-                            addBaseLine();
-                        }
+                    if (card.getData().getDataList().size() >= pageSize) {     //满一页 并且后台有数据的情况下
+                        dataList.add(new CommissionRecordEntity.DataEntity.DataListEntity(1));
+                        nextPage = page + 1;
+                    } else {                               // 没有更多数据时添加底线
+                        addBaseLine();
                     }
 
                 } else {                                        // 没有更多数据时添加底线
