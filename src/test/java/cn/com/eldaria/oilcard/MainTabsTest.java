@@ -51,7 +51,13 @@ public class MainTabsTest extends AppTestCase {
         await(() -> store.recyclerView.getAdapter().getItemCount() == 3);
         View head = row(store.recyclerView, 0);
         await(() -> text(head, R.id.tv_s).length() > 0);
-        assertEquals(4, ((ViewPager) head.findViewById(R.id.vp_storeAuto)).getAdapter().getCount());
+        ViewPager banners = head.findViewById(R.id.vp_storeAuto);
+        assertEquals(4, banners.getAdapter().getCount());
+        store.onRefresh();
+        await(() -> StubServer.asked("GetStockSubjectPageList") == 2);
+        banners.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, banners.getChildCount());
         assertEquals("端午节期间交易时间安排", text(head, R.id.tv_s));
         assertEquals("中石化加油卡500元", text(row(store.recyclerView, 1), R.id.tv_goodsName));
 
@@ -72,6 +78,16 @@ public class MainTabsTest extends AppTestCase {
         tab(main, R.id.rb_mainTab4);
         WebView web = main.findViewById(R.id.wv_h5);
         assertEquals("http://extend.oilcard.example/LuckDraw.html?UserId=1001", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void storeListsItsGoodsWhenItsBannersFailToLoad() {
+        loginDemoUser();
+        // A row that the stand-in can't read makes it answer the banner request with an error.
+        StubServer.state().table("RotateImages").add("unreadable");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StoreFragment store = (StoreFragment) main.getSupportFragmentManager().findFragmentByTag("0");
+        await(() -> store.recyclerView.getAdapter().getItemCount() == 3);
     }
 
     @Test

@@ -338,7 +338,7 @@ public class GoodsInfoActivity extends BaseActivity implements OkHttpUtil.OnData
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(imgData.get(position));
+            container.removeView((View) object);
         }
 
         @Override

@@ -407,7 +407,7 @@ public class RechargeActivity extends BaseActivity implements OkHttpUtil.OnDataL
                                 dismissLoading();
                             }
 
-                            paySucessLineAfter(uol.getData().getSerialNumber(),"1500","3");
+                            paySucessLineAfter(uol.getData().getSerialNumber(),"" + uol.getData().getOperateValue(),"3");
                             break;
                         case "支付宝":
 

@@ -93,6 +93,7 @@ public class WithdrawOfCustomActivity extends BaseActivity implements SwipeRefre
     protected void loadData(){
         //个人用户实体信息
         OkHttpUtil.postJson("http://api.service.example/Index.asmx/GetEntityUser", DesUtil.encrypt(gson.toJson(new GetPageUser("整", userId))),this);
+        OkHttpUtil.postJson("http://api.service.example/Index.asmx/GetPageUserBankCard", DesUtil.encrypt(gson.toJson(new GetPageUser(userId, "100", "1"))),this);
     }
     private int str2int (String str){
         int i = 0;
@@ -173,6 +174,22 @@ public class WithdrawOfCustomActivity extends BaseActivity implements SwipeRefre
                     });
                 }else {
                     ToastUtil.initToast(this,mine.getMessage());
+                }
+            }else if ("http://api.service.example/Index.asmx/GetPageUserBankCard".equals(url)){
+                isDoneCard=true;
+                BankCardEntity bankCardEntity= gson.fromJson(json,BankCardEntity.class);
+                if (bankCardEntity.getCode()==200){
+                    tvCardNull.setVisibility(View.GONE);
+                    int look = 0;
+                    for (int i = 0; i < bankCardEntity.getData().getRows().size(); i++) {
+                        if (bankCardEntity.getData().getRows().get(i).getCardmark() == 1) {
+                            look = i;
+                            break;
+                        }
+                    }
+                    handleCard(bankCardEntity.getData().getRows().get(look));
+                }else {
+                    tvCardNull.setVisibility(View.VISIBLE);
                 }
             }else if ("http://api.service.example/Index.asmx/ConsumptionBalanceWithdrawal".equals(url)){
                 LogeUtil.e("提现申请"+json);

@@ -53,7 +53,7 @@ public class BuyNowDialog extends BaseDialog {
     /**
      * Values travel in the Bundle so they survive the fragment being recreated. img is a path
      * appended to the shop host. Price and Integral are per-item amounts. InStock caps what the
-     * plus button allows.
+     * plus button and an edited quantity allow.
      */
     public static BuyNowDialog newInstance(String img, double Price, double Integral, int InStock) {
         BuyNowDialog buyNowDialog = new BuyNowDialog();
@@ -172,13 +172,15 @@ public class BuyNowDialog extends BaseDialog {
                             case R.id.btn_confirmDialog:
                                 // Confirm clamps the field: below 1 becomes 1 and above 999999
                                 // becomes 999999. Both cases leave the dialog open for a second
-                                // confirm. Only an in-range value is copied into num and closes
-                                // it.
+                                // confirm, as does a value above inStock. Only an in-range value
+                                // is copied into num and closes it.
                                 if (parseNum(cartEditDialog) < 1) {
                                     cartEditDialog.etNum.setText("1");
                                 } else if (parseNum(cartEditDialog) > 999999) {
                                     cartEditDialog.etNum.setText("999999");
                                     ToastUtil.initToast(getActivity(), "最大上限不能超过100万,请再次点击确认提交");
+                                } else if (parseNum(cartEditDialog) > inStock) {
+                                    ToastUtil.initToast(getActivity(), "库存不足");
                                 } else {
                                     editNum = parseNum(cartEditDialog);
                                     num = editNum;

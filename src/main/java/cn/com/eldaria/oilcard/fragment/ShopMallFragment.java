@@ -284,6 +284,13 @@ public class ShopMallFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onFailure(String url, String error) {
         dismissLoading();
+        if ("http://shop.example/Index.asmx/GetRotateImageList".equals(url)) {
+            page = 1;
+            nextPage = 1;
+            getData(page, pageSize);
+        } else if ("http://shop.example/Index.asmx/GetDistributionList".equals(url) && page > 1) {
+            page--;
+        }
     }
 
     private void removeLoadingItem(int type) {
@@ -566,7 +573,7 @@ public class ShopMallFragment extends BaseFragment implements SwipeRefreshLayout
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(imgData.get(position));
+            container.removeView((View) object);
         }
 
         @Override

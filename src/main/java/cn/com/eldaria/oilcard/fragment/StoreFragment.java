@@ -373,6 +373,13 @@ public class StoreFragment extends BaseFragment
     @Override
     public void onFailure(String url, String error) {
         dismissLoading();
+        if ("http://api.example/Index.asmx/GetRotateImageList".equals(url)) {
+            page = 1;
+            nextPage = 1;
+            getData(page, 10, "0");
+        } else if ("http://api.example/Index.asmx/GetStockSubjectPageList".equals(url) && page > 1) {
+            page--;
+        }
     }
 
 
@@ -635,7 +642,7 @@ public class StoreFragment extends BaseFragment
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(imgData.get(position));
+            container.removeView((View) object);
         }
 
         @Override

@@ -35,6 +35,7 @@ import cn.com.eldaria.oilcard.AppTestCase;
 import cn.com.eldaria.oilcard.MainActivity;
 import cn.com.eldaria.oilcard.R;
 import cn.com.eldaria.oilcard.fragment.ShopMallFragment;
+import stubserver.StubServer;
 import cn.com.eldaria.oilcard.model.GetPageUserAddressEntity;
 import cn.com.eldaria.oilcard.util.PreferencesUtil;
 import cn.com.eldaria.oilcard.zy.ShopInfoActivity2;
@@ -209,6 +210,13 @@ public class ShopTest extends AppTestCase {
         tap(goods, R.id.tv_buy);
         inDialog(R.id.iv_cartItemPlus).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        inDialog(R.id.tv_cartItemNum).performClick();
+        ((TextView) inDialog(R.id.et_cartItemNum)).setText("21");
+        inDialog(R.id.btn_confirmDialog).performClick();
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        ((TextView) inDialog(R.id.et_cartItemNum)).setText("2");
+        inDialog(R.id.btn_confirmDialog).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         inDialog(R.id.tv_buyNow).performClick();
         Intent[] checkout = new Intent[1];
         await(() -> (checkout[0] = started(goods, CreateOrderActivity.class)) != null);
@@ -346,6 +354,11 @@ public class ShopTest extends AppTestCase {
         assertEquals(rv.getWidth(), row(rv, 0).getWidth());
         assertEquals("零售价: 300.00元/张", rowText(rv, 1, R.id.tv_retail_price));
         assertEquals("销售周期: 30天", rowText(rv, 1, R.id.tv_sale_circle));
+
+        StubServer.state().table("RotateImages").add("unreadable");
+        ShopMallFragment failed = new ShopMallFragment();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_main, failed).commitNow();
+        rows((RecyclerView) failed.getView().findViewById(R.id.rv_store), 3);
     }
 
     @Test

@@ -91,6 +91,9 @@ public class WalletTest extends AppTestCase {
         withdraw(withdrawScreen(WithdrawOfCustomActivity.class, "10000.00"), "500", PASSWORD);
         awaitToast("提现申请已提交");
         WithdrawOfCustomActivity w = withdrawScreen(WithdrawOfCustomActivity.class, "9500.00");
+        await(() -> "中国银行 (5678)".equals(text(w, R.id.tv_withdrawCard)));
+        click(w, R.id.rl_withdrawCard);
+        assertEquals(ChooseBankCardActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
         assertEquals("记录", text(w, R.id.toolbar_next));
         click(w, R.id.toolbar_next);
         WithdrawOfCustomRecoredActivity r = open(WithdrawOfCustomRecoredActivity.class, shadowOf(w).getNextStartedActivity());
